@@ -1,0 +1,124 @@
+package ma.mahindra.pocketworldmix.adapters.quickenqadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ma.mahindra.pocketworldmix.R;
+import ma.mahindra.pocketworldmix.beans.quickenqbeans.QuickLeadDetails;
+import ma.mahindra.pocketworldmix.queries.MasterSyncQueries;
+
+public class QuickEnqListAdapter extends GenericAdapter<QuickLeadDetails> {
+
+    private Context mContext;
+    private List<QuickLeadDetails> list = new ArrayList<>();
+
+    public QuickEnqListAdapter(Context context, OnViewHolderClick listener) {
+        super(context, listener);
+        this.mContext = context;
+    }
+
+    @Override
+    protected View createView(Context context, ViewGroup parent, int viewType) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        return inflater.inflate(R.layout.row_quick_enquiry, parent, false);
+    }
+
+    @Override
+    protected void bindView(QuickLeadDetails data, ViewHolder holder) {
+
+        if(data!=null) {
+
+            TextView tvLeadId = holder.getView(R.id.tv_lead_id);
+            TextView tvLeadStatus = holder.getView(R.id.tv_lead_status);
+            TextView tvCustomerName = holder.getView(R.id.tv_customer_name);
+            TextView tvMobileNo = holder.getView(R.id.tv_mobile_no);
+            TextView tvEmailId = holder.getView(R.id.tv_email_id);
+            TextView tvModelGroup = holder.getView(R.id.tv_model_group);
+            TextView tvEmployeeCode = holder.getView(R.id.tv_employee_code);
+            TextView tvEnquienquiryType = holder.getView(R.id.tv_enquiry_type);
+            TextView tvEnquienquirySource = holder.getView(R.id.tv_enquiry_source);
+            TextView tvRemark=holder.getView(R.id.tv_reamrk);
+
+            try {
+                // A null remark throws and is caught below; an empty remark leaves the recycled
+                // view's previous text, since nothing resets it.
+                if (data.gettestbestbookingremark().length() != 0) {
+                    tvRemark.setText("" + data.gettestbestbookingremark());
+                }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+
+            tvLeadId.setText(data.getLeadId());
+            tvLeadStatus.setText(Html.fromHtml("<b>"+data.getLeadStatus()+"</b>"));
+            // Unlike the other fields, a null customer name throws here instead of being caught.
+            tvCustomerName.setText(Html.fromHtml("<b>"+data.getCustomerName().toUpperCase()+"</b>"));
+            tvMobileNo.setText(Html.fromHtml(data.getMobileNumber()));
+            tvEmailId.setText(Html.fromHtml(data.getEmail()));
+            tvEmployeeCode.setText(Html.fromHtml("<b>Employee Code: </b>" + data.getEmployeeCode()));
+            tvCustomerName.setSelected(true);
+
+            // A new query helper is created on every bind, and the four code-to-description
+            // lookups run on the UI thread.
+            MasterSyncQueries masterSyncDB = new MasterSyncQueries(mContext);
+            String enquiryType = masterSyncDB.getNameFromCodeForAll("MASTER_ENQUIRY_TYPE", "Description", "Code", data.getEnquiryType());
+            String enquirySource = masterSyncDB.getNameFromCodeForAll("MASTER_ENQUIRY_SOURCE", "Description", "Code", data.getEnquirySource());
+            tvEnquienquiryType.setText(Html.fromHtml("<b>Type: </b> <font color=\""+getContext().getString(R.color.follow_up_text_color)+"\"> "+enquiryType+" </font>"));
+            tvEnquienquirySource.setText(Html.fromHtml("<b>Source: </b> <font color=\""+getContext().getString(R.color.follow_up_text_color)+"\"> "+enquirySource+" </font>"));
+
+            // Segment "C" looks up the commercial model table, and any other segment looks up the
+            // variant table; a null segment throws.
+            tvModelGroup.setText(Html.fromHtml((data.getEnquirySegment().equalsIgnoreCase("C")) ? masterSyncDB.getNameFromCodeForAll("MASTER_COMMERCIAL_INTERESTED", "ModelGroupDesc", "ModelGroupCode", data.getModelGroup()) : masterSyncDB.getNameFromCodeForAll("MODELGROUP_VARIENT", "modelgroupdesc", "modelgroupcd", data.getModelGroup())));
+        }
+    }
+
+    public void filter(final String text) {
+
+        // filter on a background thread, then publish the result on the UI thread
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The shared list is cleared before refilling, so until the UI-thread post runs it
+                // may hold a partial result; it is also the same object passed to setFilterList,
+                // so a second filter call can change it while the first is still being published.
+                list.clear();
+                if (TextUtils.isEmpty(text)) {
+                    // An empty or null query restores every item from getList().
+                    list.addAll(getList());
+                } else {
+                    for (QuickLeadDetails data : getList()) {
+                        // Matching is a case-insensitive substring test on lead id or customer
+                        // name, for example "ab" matches lead id "LAB12"; a null lead id or name
+                        // throws here on the worker thread.
+                        if (data.getLeadId().toLowerCase().contains(text.toLowerCase()) || data.getCustomerName().toLowerCase().contains(text.toLowerCase())) {
+                            list.add(data);
+                        }
+                    }
+                }
+                ((Activity)mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setFilterList(list);
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+        thread.start();
+    }
+
+    public void setDataList(List<QuickLeadDetails> data){
+        // This replaces the working list by reference, so a later filter call clears and refills
+        // the caller's list.
+        list = data;
+    }
+}
