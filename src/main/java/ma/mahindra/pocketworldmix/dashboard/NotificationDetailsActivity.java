@@ -45,7 +45,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
-import com.viewpagerindicator.CirclePageIndicator;
+import ma.mahindra.pocketworldmix.utils.CirclePageIndicator;
 
 import java.io.IOException;
 import java.net.URL;

@@ -175,13 +175,13 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
                 // id goes to the update (PUT) endpoint.
                 if (bean.getEnquiryServerId() != null && bean.getEnquiryServerId().length() <= 0) {
                     Log.v(LOG_TAG, "******* INSERTING DATA ON SERVER ***********");
-                    ServerConnection<EnquiryFormBean, CreateEnquiryResponse> connection = new ServerConnection<>(false,
+                    ServerConnection<CreateEnquiryResponse> connection = new ServerConnection<>(false,
                             mContext, "https://gateway.example/dms_prod/MPWPersonal/createEnquiry", formBean,
                             CreateEnquiryResponse.class, "POST", "service_type_enquiry", syncingEnquiryDataResultInterface);
                     connection.execute(MPWMainActivity.IMEI_CODE);
                 } else {
                     Log.v(LOG_TAG, "******* UPDATING DATA ON SERVER *********");
-                    ServerConnection<EnquiryFormBean, CreateEnquiryResponse> connection = new ServerConnection<>(false,
+                    ServerConnection<CreateEnquiryResponse> connection = new ServerConnection<>(false,
                             mContext, "https://gateway.example/dms_prod/MPWPersonal/updateEnquiry", formBean,
                             CreateEnquiryResponse.class, "PUT", "service_type_enquiry", syncingEnquiryDataResultInterface);
                     connection.execute(MPWMainActivity.IMEI_CODE);
@@ -251,7 +251,7 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
             FollowUpServerBean followUpServerBean = mapper.setDBDataToServer(beanDB);
             if (ApplicationUtils.isInternetConnectionAvailable(mContext)) {
                 Log.v(LOG_TAG, "**** SENDING FOLLOWUP BEAN TO SERVER ****** : " + new Gson().toJson(beanDB));
-                ServerConnection<FollowUpServerBean, FollowUpServerResponse> connection = new ServerConnection<>(false, mContext, "https://gateway.example/dms_prod/MPWPersonal/followUp", followUpServerBean, FollowUpServerResponse.class, "PUT", "service_type_followup", iServerConnectionResponseInterface);
+                ServerConnection<FollowUpServerResponse> connection = new ServerConnection<>(false, mContext, "https://gateway.example/dms_prod/MPWPersonal/followUp", followUpServerBean, FollowUpServerResponse.class, "PUT", "service_type_followup", iServerConnectionResponseInterface);
                 connection.execute(MPWMainActivity.IMEI_CODE);
             }
         } catch (Exception e) {
@@ -371,7 +371,7 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
         // With no connection no request is made and no callback arrives, so the chain stops at
         // this record.
         if (ApplicationUtils.isInternetConnectionAvailable(mContext)) {
-            ServerConnection<TestDriveServerBean, TestDriveServerResponse> connection = new ServerConnection<>(false,
+            ServerConnection<TestDriveServerResponse> connection = new ServerConnection<>(false,
                     mContext, "https://gateway.example/dms_prod/testDriveFeedback/SetTestDriveFeedbackPersonal", serverBean, TestDriveServerResponse.class, "POST", "service_type_test_drive", iServerConnectionTestDrive);
             connection.execute(MPWMainActivity.IMEI_CODE);
         }

@@ -173,7 +173,7 @@ public class EnquirySaveSuccessDialog extends DialogFragment implements View.OnC
             FlatEnquiryBean flatEnquiryBean = new FlatEnquiryBean();
             flatEnquiryBean.setQuickLeadId(getArguments().getString("qiuckLeadId"));
             flatEnquiryBean.setEnquiryId(getArguments().getString("enquiryId"));
-            new ServerConnection<FlatEnquiryBean, SlotAvailabilityDetails>(true,
+            new ServerConnection<SlotAvailabilityDetails>(true,
                     getContext(), "https://gateway.example/salesgenie_prod/TDBooking/Book/ConvertQuickEnquiry?" +
                     "enquiryCode=" + getArguments().getString("enquiryId") +
                     "&quickEnquiryCode=" + getArguments().getString("qiuckLeadId"), flatEnquiryBean, SlotAvailabilityDetails.class, "PUT",

@@ -342,7 +342,7 @@ public class FIDoneUpdateDialog extends DialogFragment implements View.OnClickLi
                     // This path depends on mFlatEnquiryBean, which readList sets only when a row
                     // was found.
                     EnquiryFormBean enquiryFormBean = new EnquiryMapper(getContext()).setEnquiryFromDB(mFlatEnquiryBean);
-                    ServerConnection<EnquiryFormBean, CreateEnquiryResponse> enquiryRequest = new ServerConnection<>(true, getContext(), "https://api-gateway.example/dms_prod/MPWPersonal/updateEnquiry", enquiryFormBean, CreateEnquiryResponse.class, "PUT", "service_type_enquiry", this);
+                    ServerConnection<CreateEnquiryResponse> enquiryRequest = new ServerConnection<>(true, getContext(), "https://api-gateway.example/dms_prod/MPWPersonal/updateEnquiry", enquiryFormBean, CreateEnquiryResponse.class, "PUT", "service_type_enquiry", this);
                     enquiryRequest.execute(MPWMainActivity.IMEI_CODE);
 
                 } catch (Exception e) {
@@ -544,7 +544,7 @@ public class FIDoneUpdateDialog extends DialogFragment implements View.OnClickLi
                         progressDialog.show();
                     }
                     try {
-                        ServerConnection<FinancierBean, FinancierBeanResponse> mRequestServer = new ServerConnection<>(false, getActivity(), "https://api-gateway.example/dms_prod/preSales/updateFIdetails", mfinancierBean, FinancierBeanResponse.class, "POST", "SERVICE_UPDATE_FI_DONE", resultInterfaceToUpdateFIDetailsFromServer);
+                        ServerConnection<FinancierBeanResponse> mRequestServer = new ServerConnection<>(false, getActivity(), "https://api-gateway.example/dms_prod/preSales/updateFIdetails", mfinancierBean, FinancierBeanResponse.class, "POST", "SERVICE_UPDATE_FI_DONE", resultInterfaceToUpdateFIDetailsFromServer);
                         mRequestServer.execute(MPWMainActivity.IMEI_CODE);
                     } catch (Exception e) {
                         if (progressDialog != null && progressDialog.isShowing()) {

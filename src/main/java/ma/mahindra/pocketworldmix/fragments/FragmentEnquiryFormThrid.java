@@ -54,6 +54,7 @@ import ma.mahindra.pocketworldmix.beans.reponsebeans.CustFeedbackAppEnquiryRespo
 import ma.mahindra.pocketworldmix.dashboard.EnquiryFormActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dialog.EnquirySaveSuccessDialog;
+import ma.mahindra.pocketworldmix.dialog.SetParameter;
 import ma.mahindra.pocketworldmix.interfaces.IServerConnnectionResponseInterface;
 import ma.mahindra.pocketworldmix.mastersync.MasterRecordBean;
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
@@ -246,7 +247,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
             // The saved interests are a JSON array of SetParameters. Any failure in matching them,
             // including a null or empty saved value, is caught by the inner try, so the list just
             // shows nothing selected.
-            List<SetParameters> listSd = gson.fromJson(enquiryFormActivity.mFlatEnquiryBean.getCustomerIntrestEnqC(), new TypeToken<List<SetParameters>>() {
+            List<SetParameter> listSd = gson.fromJson(enquiryFormActivity.mFlatEnquiryBean.getCustomerIntrestEnqC(), new TypeToken<List<SetParameter>>() {
             }.getType());
 
             try{
@@ -269,7 +270,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
             // Deselecting removes entries whose description contains the option's description, and
             // for "Others" it also hides the free-text box and clears the click flag.
             RecyclerViewAdapter.RecyclerViewClickListener listener = (itemView, position) -> {
-                setparameter = new SetParameters();
+                setparameter = new SetParameter();
                 if (list.get(position).selected()) {
                     list.get(position).setSeleted(false);
                     for (int i = 0; i < listD.size(); i++) {
@@ -493,7 +494,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
         }
     }
 
-    private SetParameters setparameter;
+    private SetParameter setparameter;
 
     @Override
     public void onFollowUpActionTypeCliked(View view, MasterRecordBean masterRecordBean) {
@@ -724,7 +725,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
 
     private Boolean status = false;
     private boolean isMultiSelect = false;
-    private List<SetParameters> listD = new ArrayList<>();
+    private List<SetParameter> listD = new ArrayList<>();
     private boolean clicked = false;
     private boolean click = false;
     SharedPreferences.Editor editor;

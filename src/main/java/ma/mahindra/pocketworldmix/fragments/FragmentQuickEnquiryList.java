@@ -569,8 +569,8 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
         EnquiryMapper enquiryMapper = new EnquiryMapper(getContext());
         QuickEnquiryFormBean quickEnquiryFormBean = enquiryMapper.setQuickEnquiryFromDB(offLinequickLeadDetailsArrayList.get(incrementedDataCount));
         if (ApplicationUtils.isInternetConnectionAvailable(getContext())) {
-            ServerConnection<QuickEnquiryFormBean, CreateQuickEnquiryResponse> createQuickEnquiryServerConnection =
-                    new ServerConnection<QuickEnquiryFormBean, CreateQuickEnquiryResponse>(
+            ServerConnection<CreateQuickEnquiryResponse> createQuickEnquiryServerConnection =
+                    new ServerConnection<CreateQuickEnquiryResponse>(
                             true,
                             getContext(),
                             "https://dms-gateway.example/dms_prod/preSales/quickLeadCreation",
@@ -655,8 +655,8 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
      * the execute argument.
      */
     public void getAllQuickEnquiryFromServer() {
-        ServerConnection<QuickEnquiryFormBean, QuickLeadLists> getAllQuickLeadListServerConnection =
-                new ServerConnection<QuickEnquiryFormBean, QuickLeadLists>(
+        ServerConnection<QuickLeadLists> getAllQuickLeadListServerConnection =
+                new ServerConnection<QuickLeadLists>(
                         true,
                         getContext(),
                         "https://dms-gateway.example/dms_prod/preSales/getQuickleaddetails",
@@ -786,8 +786,8 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
         }
 
         if (ApplicationUtils.isInternetConnectionAvailable(getContext())) {
-            ServerConnection<QuickEnquiryFollowUpBean, CreateQuickEnquiryResponse> createQuickEnquiryFollowupServerConnection =
-                    new ServerConnection<QuickEnquiryFollowUpBean, CreateQuickEnquiryResponse>(
+            ServerConnection<CreateQuickEnquiryResponse> createQuickEnquiryFollowupServerConnection =
+                    new ServerConnection<CreateQuickEnquiryResponse>(
                             true,
                             getContext(),
                             "https://dms-gateway.example/dms_prod/preSales/createquickleadfollowup",

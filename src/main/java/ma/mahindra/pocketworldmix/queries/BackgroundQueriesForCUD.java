@@ -28,12 +28,12 @@ public class BackgroundQueriesForCUD<T> extends AsyncTask<String, Void, Long> {
      * The list is kept only when non-null; bulk and master branches that read beanList will pass
      * null on to the query methods when no list was given.
      */
-    public BackgroundQueriesForCUD(Context context, String ty, String table_name, T bean,CUDCallBackInterface callBackInterface, ArrayList<T> list) {
+    public BackgroundQueriesForCUD(Context context, String ty, String table_name, Object bean,CUDCallBackInterface callBackInterface, ArrayList list) {
         mContext = context;
         opType = ty;
         this.table_name = table_name;
         this.callBackInterface = callBackInterface;
-        this.beanType = bean;
+        this.beanType = (T) bean;
         if(list!=null) {
             this.beanList = list;
         }

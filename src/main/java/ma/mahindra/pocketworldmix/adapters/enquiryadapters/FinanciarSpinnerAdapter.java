@@ -42,6 +42,11 @@ public class FinanciarSpinnerAdapter extends BaseAdapter {
         return codeDescriptionBeanList.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     private LayoutInflater getLayoutInflater() {
 
         return LayoutInflater.from(mContext);

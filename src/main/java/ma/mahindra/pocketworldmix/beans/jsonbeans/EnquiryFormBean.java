@@ -7,7 +7,7 @@ import java.util.List;
 
 import ma.mahindra.pocketworldmix.beans.databasebeans.FinanceDetails;
 import ma.mahindra.pocketworldmix.beans.databasebeans.InsuranceDetails;
-import ma.mahindra.pocketworldmix.fragments.SetParameters;
+import ma.mahindra.pocketworldmix.dialog.SetParameter;
 
 public class EnquiryFormBean {
 
@@ -77,7 +77,7 @@ public class EnquiryFormBean {
      * Gson writes this as a JSON array of SetParameters objects. Its getter returns a different
      * form, the list's toString().
      */
-    private List<SetParameters> CustInterestedarea;
+    private List<SetParameter> CustInterestedarea;
     private String exchange;
     private String firsttimeuser;
     private String enquiryType;
@@ -601,7 +601,7 @@ public class EnquiryFormBean {
         return CustInterestedarea.toString();
     }
 
-    public void setCustInterestedarea(List<SetParameters> custInterestedarea) {
+    public void setCustInterestedarea(List<SetParameter> custInterestedarea) {
         CustInterestedarea = custInterestedarea;
     }
     public String getCampaignCode() {

@@ -22,7 +22,7 @@ import ma.mahindra.pocketworldmix.beans.jsonbeans.ProductInformation;
 import ma.mahindra.pocketworldmix.beans.jsonbeans.QuickEnquiryFollowUpBean;
 import ma.mahindra.pocketworldmix.beans.jsonbeans.QuickEnquiryFormBean;
 import ma.mahindra.pocketworldmix.beans.quickenqbeans.QuickLeadDetails;
-import ma.mahindra.pocketworldmix.fragments.SetParameters;
+import ma.mahindra.pocketworldmix.dialog.SetParameter;
 import ma.mahindra.pocketworldmix.mastersync.ConsiderMakeModelDetailsBean;
 import ma.mahindra.pocketworldmix.mastersync.ExchangeMakeModelDetails;
 import ma.mahindra.pocketworldmix.mastersync.OwnedVehileBean;
@@ -93,8 +93,8 @@ public class EnquiryMapper {
                 // stored string gives a null list, while malformed JSON throws and so makes the
                 // whole method return null.
                 Gson gson = new Gson();
-                Type listType = new TypeToken<List<SetParameters>>() {}.getType();
-                List<SetParameters> custIntArea = gson.fromJson(dbBean.getCustomerIntrestEnqC(), listType);
+                Type listType = new TypeToken<List<SetParameter>>() {}.getType();
+                List<SetParameter> custIntArea = gson.fromJson(dbBean.getCustomerIntrestEnqC(), listType);
                 serverBean.setCustInterestedarea(custIntArea);
 
                 CustomerDetails customerDetails = new CustomerDetails();
