@@ -12,7 +12,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import dealerserver.DealerServer;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,16 +31,41 @@ public final class AppTestSupport {
 
     /** Copies assets/MPW.db into the databases folder, as the first sign-in does, with a fresh helper. */
     public static Context copiedDatabase() throws Exception {
-        Context context = context();
+        Context context = freshDatabaseHelper();
         File db = context.getDatabasePath("MPW.db");
         db.getParentFile().mkdirs();
         try (InputStream in = context.getAssets().open("MPW.db")) {
             Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        return context;
+    }
+
+    /** Drops the database helper singleton that an earlier test's application left behind. */
+    public static Context freshDatabaseHelper() throws Exception {
         Field instance = MPWApplicationDB.class.getDeclaredField("mpwApplicationDB");
         instance.setAccessible(true);
         instance.set(null, null);
-        return context;
+        return context();
+    }
+
+    /** The dealer back-end stand-in, started once for all tests. */
+    public static DealerServer server() throws Exception {
+        return DealerServer.start(System.getProperty("dealer.data"), System.getProperty("dealer.keystore"));
+    }
+
+    /** Runs the main looper until the condition holds (background threads and servers answer meanwhile). */
+    public static void waitUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(50);
+        }
     }
 
     /** Waits for an AsyncTask's background work, then runs its onPostExecute on the main looper. */

@@ -73,7 +73,7 @@ public class ServerConnection<T> extends AsyncTask<String, Void, ArrayList<Objec
     private final Class<?> responseClass;
     private final String method;
     private final String serviceType;
-    private final IServerConnnectionResponseInterface<?> callback;
+    private final IServerConnnectionResponseInterface callback;
 
     private ProgressDialog progressDialog;
     /**
@@ -91,9 +91,9 @@ public class ServerConnection<T> extends AsyncTask<String, Void, ArrayList<Objec
      * @param serviceType   service tag; selects the special cases described on the class
      * @param callback      receives the parsed list, or null and the error message
      */
-    public <R> ServerConnection(boolean showProgress, Context context, String url, Object request,
-                                Class<R> responseClass, String method, String serviceType,
-                                IServerConnnectionResponseInterface<R> callback) {
+    public ServerConnection(boolean showProgress, Context context, String url, Object request,
+                            Class<?> responseClass, String method, String serviceType,
+                            IServerConnnectionResponseInterface callback) {
         this.showProgress = showProgress;
         this.context = context;
         this.url = url;
