@@ -1,6 +1,8 @@
 package ma.mahindra.pocketworldmix;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -51,6 +53,17 @@ public final class AppTestSupport {
     /** The dealer back-end stand-in, started once for all tests. */
     public static DealerServer server() throws Exception {
         return DealerServer.start(System.getProperty("dealer.data"), System.getProperty("dealer.keystore"));
+    }
+
+    /** The class of the next screen the activity opened (permission requests aside), or null. */
+    public static String nextScreen(Activity activity) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+                next = shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (background threads and servers answer meanwhile). */

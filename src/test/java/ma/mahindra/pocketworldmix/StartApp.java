@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (not one of the tests: surefire runs it only when named): launches the app
- * from its launcher entry as a device would, prints the texts its first screen shows and saves a
+ * The README's start command (not one of the tests: surefire runs it only when named): starts the dealer
+ * back-end stand-in, launches the app from its launcher entry as a device would, prints the texts its first screen shows and saves a
  * screenshot to target/start-screen.png where Robolectric's native graphics loads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppTestSupport.server();
         Context context = AppTestSupport.context();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(

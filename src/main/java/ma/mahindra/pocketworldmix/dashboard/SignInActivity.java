@@ -424,9 +424,6 @@ public class SignInActivity extends AppCompatActivity {
                             String str_IMEINo = result.getString("imeino");
                             mpwSharedPref.setDeviceIMEI(str_IMEINo);
 
-                            /*Mark that the user is no longer a first-time user*/
-                            mpwSharedPref.setFirstTimeUser(false);
-
                             /*Set UserName for further reference*/
                             mpwSharedPref.setUserName(str_UserName);
 
