@@ -47,6 +47,8 @@ public final class DealerServer {
     private DealerServer(State state) {
         this.state = state;
         AccountRoutes.register(this, state);
+        MasterDataRoutes.register(this, state);
+        EnquiryRoutes.register(this, state);
     }
 
     /** Starts the server once per JVM (later calls return the running one), with the state from the data folder. */
@@ -100,7 +102,7 @@ public final class DealerServer {
         } catch (Exception e) {
             reply = Reply.status(500, String.valueOf(e));
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -173,21 +175,27 @@ public final class DealerServer {
     /** A route's answer. */
     public static final class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final String contentType;
 
-        private Reply(int status, String body, String contentType) {
+        private Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
         }
 
         public static Reply json(Object value) {
-            return new Reply(200, value instanceof String ? (String) value : new Gson().toJson(value), "application/json");
+            String text = value instanceof String ? (String) value : new Gson().toJson(value);
+            return new Reply(200, text.getBytes(StandardCharsets.UTF_8), "application/json");
         }
 
         public static Reply status(int status, String message) {
-            return new Reply(status, message, "text/plain");
+            return new Reply(status, message.getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+
+        /** A binary answer, e.g. an image. */
+        public static Reply bytes(byte[] body, String contentType) {
+            return new Reply(200, body, contentType);
         }
     }
 }

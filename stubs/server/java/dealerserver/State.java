@@ -7,10 +7,16 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The dealer back-end stand-in's state, in memory: seeded from the JSON files of stubs/server/data and changed by the
@@ -24,6 +30,13 @@ public final class State {
     public final List<JsonObject> appVersions = new ArrayList<>();
     /** The devices registered for notifications (USERID, FCMid, USER_NAME, VERSION). */
     public final List<JsonObject> registrations = new ArrayList<>();
+    /** The master data the master sync downloads: each file of data/masters (a JSON array) by its name less ".json". */
+    public final Map<String, JsonArray> masters = new HashMap<>();
+    /**
+     * Paths of master-data routes (e.g. "/dms_prod/BOPIntegration/GetMitraDetails", or an image's path) that answer
+     * HTTP 500 while listed, so a test can make one step of the master sync fail. Empty unless a test adds to it.
+     */
+    public final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
 
     static State load(String dataDir) throws IOException {
         State state = new State();
@@ -32,6 +45,13 @@ public final class State {
         }
         for (JsonElement version : read(dataDir, "app-versions.json")) {
             state.appVersions.add(version.getAsJsonObject());
+        }
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(dataDir, "masters"), "*.json")) {
+            for (Path file : files) {
+                String name = file.getFileName().toString();
+                state.masters.put(name.substring(0, name.length() - ".json".length()),
+                        read(dataDir, "masters/" + name));
+            }
         }
         return state;
     }
@@ -58,6 +78,15 @@ public final class State {
             }
         }
         return null;
+    }
+
+    /** One master's records, as seeded from data/masters/NAME.json. */
+    public synchronized JsonArray master(String name) {
+        JsonArray records = masters.get(name);
+        if (records == null) {
+            throw new IllegalStateException("No master data file masters/" + name + ".json");
+        }
+        return records;
     }
 
     public synchronized JsonObject appVersion(String packageName) {

@@ -13,10 +13,13 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import dealerserver.DealerServer;
+import ma.mahindra.pocketworldmix.mastersync.MasterSyncCommInitiater;
+import ma.mahindra.pocketworldmix.mastersync.MasterSyncInitiater;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,12 +45,18 @@ public final class AppTestSupport {
         return context;
     }
 
-    /** Drops the database helper singleton that an earlier test's application left behind. */
+    /** Drops the singletons that an earlier test's application and screens left behind. */
     public static Context freshDatabaseHelper() throws Exception {
-        Field instance = MPWApplicationDB.class.getDeclaredField("mpwApplicationDB");
+        clear(MPWApplicationDB.class, "mpwApplicationDB");
+        clear(MasterSyncInitiater.class, "masterSyncInitiater");
+        clear(MasterSyncCommInitiater.class, "masterSyncCommInitiater");
+        return context();
+    }
+
+    private static void clear(Class<?> owner, String field) throws Exception {
+        Field instance = owner.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
-        return context();
     }
 
     /** The dealer back-end stand-in, started once for all tests. */
@@ -66,11 +75,14 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (background threads and servers answer meanwhile). */
+    /**
+     * Runs the main looper until the condition holds (background threads and servers answer meanwhile),
+     * moving its clock on with real time so that delayed posts run too.
+     */
     public static void waitUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 /**
  The class for doing read operationns using the background thread
  */
-public class BackgroundQueries<T> extends AsyncTask<String, Void, List<T>> {
+public class BackgroundQueries<T> extends AsyncTask<Object, Void, List<T>> {
 
     /**
      * Set once in the constructor and called from onPostExecute on the main thread, with no null
@@ -44,7 +45,9 @@ public class BackgroundQueries<T> extends AsyncTask<String, Void, List<T>> {
     }
 
     @Override
-    protected List<T> doInBackground(String... s) {
+    protected List<T> doInBackground(Object... params) {
+        // Raw-typed callers pass their strings in an Object[]; copying keeps them usable as String[].
+        String[] s = Arrays.copyOf(params, params.length, String[].class);
         // Starts empty so every unmatched table or op type, and every null argument, reaches the
         // callback as an empty list rather than null.
         List<T> beanList = new ArrayList<>();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import ma.mahindra.pocketworldmix.mastersync.MasterAllSyncListsBean;
 import ma.mahindra.pocketworldmix.mastersync.TestDriveBean;
@@ -13,7 +14,7 @@ import ma.mahindra.pocketworldmix.mastersync.TestDriveBean;
  * Runs one insert or update per execute and reports a Long through CUDCallBackInterface.rowID.
  * Many branches do their work without setting result, so the caller then receives 0.
  */
-public class BackgroundQueriesForCUD<T> extends AsyncTask<String, Void, Long> {
+public class BackgroundQueriesForCUD<T> extends AsyncTask<Object, Void, Long> {
 
     private static final String LOG_TAG = "BackgroundQueriesForCUD";
 
@@ -45,7 +46,9 @@ public class BackgroundQueriesForCUD<T> extends AsyncTask<String, Void, Long> {
     }
 
     @Override
-    protected Long doInBackground(String... s) {
+    protected Long doInBackground(Object... params) {
+        // Raw-typed callers pass their strings in an Object[]; copying keeps them usable as String[].
+        String[] s = Arrays.copyOf(params, params.length, String[].class);
 
         MasterSyncQueries masterQueries = new MasterSyncQueries<>(mContext);
         // row id or count returned by the insert

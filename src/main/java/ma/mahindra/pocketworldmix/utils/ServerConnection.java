@@ -43,7 +43,7 @@ import ma.mahindra.pocketworldmix.interfaces.IServerConnnectionResponseInterface
  *
  * @param <T> bean type named by the caller
  */
-public class ServerConnection<T> extends AsyncTask<String, Void, ArrayList<Object>> {
+public class ServerConnection<T> extends AsyncTask<Object, Void, ArrayList<Object>> {
 
     private static final String LOG_TAG = "ServerConnection";
     private static final int CONNECT_TIMEOUT_MILLIS = 60 * 1000;
@@ -123,8 +123,8 @@ public class ServerConnection<T> extends AsyncTask<String, Void, ArrayList<Objec
     }
 
     @Override
-    protected ArrayList<Object> doInBackground(String... params) {
-        String imei = params != null && params.length > 0 ? params[0] : null;
+    protected ArrayList<Object> doInBackground(Object... params) {
+        String imei = params != null && params.length > 0 ? (String) params[0] : null;
         String body;
         try {
             body = buildRequestBody(params);
@@ -165,7 +165,7 @@ public class ServerConnection<T> extends AsyncTask<String, Void, ArrayList<Objec
      * Returns the JSON body: the request bean for every method but GET, or for the services
      * called without a bean, the values passed to execute after the IMEI.
      */
-    private String buildRequestBody(String[] params) {
+    private String buildRequestBody(Object[] params) {
         if ("GET".equals(method)) {
             return null;
         }
@@ -178,15 +178,15 @@ public class ServerConnection<T> extends AsyncTask<String, Void, ArrayList<Objec
             // execute(imei, empCode): the employee code, when there is one, selects whose
             // quotations or bookings are fetched.
             if (params.length > 1 && params[1] != null) {
-                values.addProperty("empCode", params[1]);
+                values.addProperty("empCode", (String) params[1]);
             }
         } else if (serviceType.equalsIgnoreCase(SERVICE_UPDATE_QUICK_ENQUIRY)) {
             // execute(imei, leadId, lostRemark): closes the quick lead as lost.
             if (params.length > 1 && params[1] != null) {
-                values.addProperty("quickLeadId", params[1]);
+                values.addProperty("quickLeadId", (String) params[1]);
             }
             if (params.length > 2 && params[2] != null) {
-                values.addProperty("lostRemark", params[2]);
+                values.addProperty("lostRemark", (String) params[2]);
             }
         }
         return values.size() > 0 ? gson.toJson(values) : null;
