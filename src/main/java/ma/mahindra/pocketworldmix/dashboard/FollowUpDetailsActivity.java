@@ -1278,8 +1278,7 @@ public class FollowUpDetailsActivity extends AppCompatActivity implements View.O
                 break;
 
             case R.id.tv_update_fi_details:
-                // Whatever the flag, the dismiss callback ends with finish(); the false branch
-                // reloads the details first.
+                // Offline (true) the screen closes; after an accepted update (false) it reloads.
                 FIDoneUpdateDialog fi_done_dialog= new FIDoneUpdateDialog();
                 fi_done_dialog.setOnFiDoneDialogDismiss(new FIDoneUpdateDialog.OnFiDoneDialogDismiss() {
                     @Override
@@ -1289,7 +1288,6 @@ public class FollowUpDetailsActivity extends AppCompatActivity implements View.O
                         }else{
                             readFollowUpDetail();
                         }
-                        finish();
                     }
                 });
 

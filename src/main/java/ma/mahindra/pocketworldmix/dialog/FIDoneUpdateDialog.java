@@ -407,7 +407,10 @@ public class FIDoneUpdateDialog extends DialogFragment implements View.OnClickLi
             if (row_id > 0) {
 
                 Log.e("Updated row", row_id + "");
-
+                // The record reloads to show the FI done status the server accepted.
+                if (onFiDoneDialogDismiss != null) {
+                    onFiDoneDialogDismiss.onFiDoneDialogDismissed(false);
+                }
 
             }
 
@@ -427,8 +430,8 @@ public class FIDoneUpdateDialog extends DialogFragment implements View.OnClickLi
         public void getServerResponse(ArrayList resultObject, String message) {
             if (resultObject != null) {
                 FIDoneUpdateDialog.this.dismiss();
-                // This progress dialog stays visible until cudCallBackInterfaceUpdateFIDone
-                // dismisses it, which happens only on the "1" path.
+                // On the "1" path this progress dialog stays visible until
+                // cudCallBackInterfaceUpdateFIDone dismisses it; a refusal dismisses it here.
                 progressDialog.setProgress(1);
                 list_response = resultObject;
                 if (!TextUtils.isEmpty(list_response.get(0).getIsSuccesful())) {
@@ -441,10 +444,12 @@ public class FIDoneUpdateDialog extends DialogFragment implements View.OnClickLi
                         BackgroundQueriesForCUD<FinancierBean> fetchVehicleData = new BackgroundQueriesForCUD<>(getActivity(), "update", "APP_FI_DONE_TABLE", mfinancierBean, cudCallBackInterfaceUpdateFIDone, null);
                         fetchVehicleData.execute(mfinancierBean.getEnquiryID());
                     } else if (list_response.get(0).getIsSuccesful().equals("0")) {
+                        progressDialog.dismiss();
                         ApplicationUtils.showSnackBar(getActivity(), list_response.get(0).getMessage().toString(), Snackbar.LENGTH_LONG).show();
 
                     }
                 } else {
+                    progressDialog.dismiss();
                     ApplicationUtils.showSnackBar(getActivity(), list_response.get(0).getMessage().toString(), Snackbar.LENGTH_LONG).show();
 
                 }
