@@ -36,6 +36,9 @@ import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity;
 import ma.mahindra.pocketworldmix.dashboard.TestDriveConfirmationActivity;
+import ma.mahindra.pocketworldmix.dashboard.TestDriveActivity;
+import ma.mahindra.pocketworldmix.dashboard.DisplayLocationActivity;
+import ma.mahindra.pocketworldmix.fragments.TestDriveThankGreetings;
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
 import ma.mahindra.pocketworldmix.queries.KVPairOperation;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
@@ -175,21 +178,27 @@ public class TestDriveTest {
         }
     }
 
-    @Test
-    public void schedulingFromTheRecordBooksAFreeSlotAndStoresTheBooking() throws Exception {
-        FollowUpDetailsActivity record = openRecord();
+    /** Books tomorrow's first free showroom slot from the record; returns the confirmation screen. */
+    private TestDriveConfirmationActivity bookTomorrow(FollowUpDetailsActivity record) throws Exception {
         record.findViewById(R.id.tv_schd_new_td).performClick();
         SheduleTestDriveActivity schedule = scheduleAtShowroom(record);
-        View slot = freeSlotTomorrow(schedule);
-        slot.performClick();
+        freeSlotTomorrow(schedule).performClick();
         schedule.findViewById(R.id.txt_book).performClick();
-
         TestDriveConfirmationActivity confirm = follow(schedule, TestDriveConfirmationActivity.class);
         confirm.findViewById(R.id.btn_confirm).performClick();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null);
-        Dialog booked = ShadowDialog.getLatestDialog();
-        String message = ((TextView) booked.findViewById(R.id.txt_message)).getText().toString();
+        return confirm;
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message)).getText().toString();
+    }
+
+    @Test
+    public void schedulingFromTheRecordBooksAFreeSlotAndStoresTheBooking() throws Exception {
+        TestDriveConfirmationActivity confirm = bookTomorrow(openRecord());
+        String message = dialogMessage();
         assertTrue(message, message.startsWith("Test drive booked successfully.\nBooking code: TDBK"));
         TestDriveStore.Booking booking = TestDriveStore.running().find(message.substring(message.indexOf("TDBK")));
         assertEquals(serverEnquiry, booking.enquiryCode);
@@ -197,7 +206,96 @@ public class TestDriveTest {
         assertTrue(booking.address, booking.address.startsWith("Sahyadri Motors,14 Moledina Road"));
         assertEquals(1, bookingRows("Upcoming"));
 
-        booked.findViewById(R.id.txt_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
         assertEquals(FollowUpDetailsActivity.class.getName(), AppTestSupport.nextScreen(confirm));
+    }
+
+    @Test
+    public void bookingWithoutASlotIsRefusedAndABookedSlotIsNoLongerFree() throws Exception {
+        FollowUpDetailsActivity record = openRecord();
+        bookTomorrow(record);
+        String code = dialogMessage().substring(dialogMessage().indexOf("TDBK"));
+        TestDriveStore.Booking booking = TestDriveStore.running().find(code);
+
+        record.findViewById(R.id.tv_schd_new_td).performClick();
+        SheduleTestDriveActivity schedule = scheduleAtShowroom(record);
+        schedule.findViewById(R.id.txt_book).performClick();
+        AppTestSupport.waitUntil(() -> text(schedule, R.id.snackbar_text).equals("Please select slot for booking!!!"));
+        assertEquals(null, AppTestSupport.nextScreen(schedule));
+
+        ViewGroup tomorrow = (ViewGroup) ((ViewGroup) schedule.findViewById(R.id.laout_slots)).getChildAt(1);
+        View taken = null;
+        for (int i = 0; i < tomorrow.getChildCount(); i++) {
+            if (((TextView) tomorrow.getChildAt(i)).getText().toString().equals(booking.start.toString())) {
+                taken = tomorrow.getChildAt(i);
+            }
+        }
+        assertEquals("B,1", taken.getTag());
+        taken.performClick();
+        assertEquals("This slot is already booked!!!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBookedTestDriveShowsItsPlaceAndCancellingItRefreshesTheBookings() throws Exception {
+        FollowUpDetailsActivity record = openRecord();
+        bookTomorrow(record);
+        String code = dialogMessage().substring(dialogMessage().indexOf("TDBK"));
+        record = openRecord();
+        RecyclerView booked = record.findViewById(R.id.rv_booked_test_drive_details_list);
+        AppTestSupport.waitUntil(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 1);
+        booked.measure(0, 0);
+        booked.layout(0, 0, 1000, 1000);
+        View row = booked.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(code, ((TextView) row.findViewById(R.id.txt_bookibg_code)).getText().toString());
+
+        row.findViewById(R.id.img_map).performClick();
+        Intent map = shadowOf(record).getNextStartedActivity();
+        assertEquals(DisplayLocationActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getStringExtra("Address").startsWith("Sahyadri Motors,14 Moledina Road"));
+
+        row.findViewById(R.id.btn_cancel).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((Spinner) reasons.findViewById(R.id.sp_cancel_reasons)).setSelection(1);
+        reasons.findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.waitUntil(() -> bookingRows("Cancelled") == 1);
+        assertEquals("Customer not available", TestDriveStore.running().find(code).cancelReason);
+        assertEquals(0, bookingRows("Upcoming"));
+        assertEquals(context.getString(R.string.cancel_td_succesfull_messge), dialogMessage());
+    }
+
+    @Test
+    public void feedbackFromTheRecordIsSavedThenSentAndMarkedSent() throws Exception {
+        FollowUpDetailsActivity record = openRecord();
+        record.findViewById(R.id.tv_add_new_td).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        androidx.fragment.app.DialogFragment models = (androidx.fragment.app.DialogFragment)
+                record.getSupportFragmentManager().findFragmentByTag("NewTestDriveDialog");
+        models.getView().findViewById(R.id.tv_take_feedback).performClick();
+
+        TestDriveActivity feedback = follow(record, TestDriveActivity.class);
+        feedback.findViewById(R.id.btn_start_feedback).performClick();
+        AppTestSupport.waitUntil(() -> feedback.findViewById(R.id.rv_feedback_summary) != null);
+        RecyclerView questions = feedback.findViewById(R.id.rv_feedback_summary);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < questions.getAdapter().getItemCount(); i++) {
+            questions.findViewHolderForAdapterPosition(i).itemView.findViewById(i == 0 ? R.id.radio_excellent
+                    : R.id.radio_good).performClick();
+        }
+        feedback.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.waitUntil(() -> feedback.getSupportFragmentManager().findFragmentById(R.id.content_main)
+                instanceof TestDriveThankGreetings);
+        AppTestSupport.waitUntil(() -> "Y".equals(feedbackColumn("sync_status")));
+        assertEquals("EX", feedbackColumn("overallRating"));
+        JsonObject sent = EnquiryStore.running().find(serverEnquiry).testDriveFeedback.get(0).getAsJsonObject();
+        assertEquals(serverEnquiry, sent.get("enquiryid").getAsString());
+        assertEquals(4, sent.getAsJsonArray("AttributeDetails").size());
+    }
+
+    private String feedbackColumn(String column) {
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(
+                "SELECT " + column + " FROM APP_TEST_DRIVE WHERE enquiryid=?", new String[]{LOCAL_ENQUIRY})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 }
