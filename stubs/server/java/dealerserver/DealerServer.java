@@ -50,6 +50,7 @@ public final class DealerServer {
         MasterDataRoutes.register(this, state);
         EnquiryRoutes.register(this, state);
         FollowUpRoutes.register(this, state);
+        TestDriveRoutes.register(this, state);
     }
 
     /** Starts the server once per JVM (later calls return the running one), with the state from the data folder. */
