@@ -270,8 +270,8 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                 ApplicationUtils.showSnackBar(mContext, "All Data Synced on DMS...", Toast.LENGTH_SHORT).show();
                 ApplicationConstants.isSyncAllRunning = false;
                 Log.e(LOG_TAG, "ApplicationConstants.isSyncAllRunning : " + ApplicationConstants.isSyncAllRunning);
-                // The FI-done loop reuses syncDataServerCountTestDrive as its index, so the value
-                // left by the test-drive loop is where FI-done starts.
+                // The FI-done loop reuses syncDataServerCountTestDrive as its index, from 0.
+                syncDataServerCountTestDrive = 0;
                 financierBeanArrayList = enquiryQueries.readAllFIDoneDetails();
                 totalNumberofFIDoneDataToSync = financierBeanArrayList.size();
                 progressDialog.setMax(totalNumberofFIDoneDataToSync);
@@ -308,6 +308,7 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                 testDriveQueries.deleteAllTestDriveSyncedData();
                 ApplicationConstants.isSyncAllRunning = false;
                 Log.e(LOG_TAG, "ApplicationConstants.isSyncAllRunning : " + ApplicationConstants.isSyncAllRunning);
+                syncDataServerCountTestDrive = 0;
                 financierBeanArrayList = enquiryQueries.readAllFIDoneDetails();
                 totalNumberofFIDoneDataToSync = financierBeanArrayList.size();
                 progressDialog.setMax(totalNumberofFIDoneDataToSync);
@@ -674,6 +675,7 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                     Log.e(LOG_TAG, "ApplicationConstants.isSyncAllRunning : " + ApplicationConstants.isSyncAllRunning);
                     Log.v(LOG_TAG, "********* SYNCING ALL CLICKED *************");
                     syncedDataServerCountEnquiries = 0;
+                    syncDataServerCountTestDrive = 0;
                     // The progress maximum is the count of enquiries pending upload. The list read
                     // back from the database is what drives the loop.
                     totalNumberofDataToSync = enquiryQueries.getCountOfEnquiryToBeSYNC();
