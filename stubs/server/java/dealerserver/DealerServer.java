@@ -51,6 +51,7 @@ public final class DealerServer {
         EnquiryRoutes.register(this, state);
         FollowUpRoutes.register(this, state);
         TestDriveRoutes.register(this, state);
+        SettingsRoutes.register(this, state);
     }
 
     /** Starts the server once per JVM (later calls return the running one), with the state from the data folder. */
