@@ -1,5 +1,6 @@
 package dealerserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,7 +37,9 @@ final class AccountRoutes {
             return Reply.json(reply);
         });
         server.route("POST", "/api/userregister/AddUserRegister", request -> {
-            JsonObject body = request.json();
+            // The sign-in and the drawer send JSON; UpdateFCMIDService sends form fields (Volley).
+            JsonObject body = String.valueOf(request.header("Content-Type")).startsWith("application/x-www-form")
+                    ? new Gson().toJsonTree(request.form()).getAsJsonObject() : request.json();
             JsonObject reply = new JsonObject();
             if (state.userByImei(body.has("USERID") ? body.get("USERID").getAsString() : null) == null) {
                 reply.addProperty("Message", "User not found");

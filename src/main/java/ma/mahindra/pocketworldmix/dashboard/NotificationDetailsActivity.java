@@ -474,8 +474,6 @@ public class NotificationDetailsActivity extends AppCompatActivity{
                             String videoUrl = "http://img.youtube.com/vi/" + ApplicationUtils
                                     .getVideoIdFromYoutubeUrl(videoLink) + "/0.jpg";
 
-                            list_imgVideoString.add(videoUrl);
-
                             // Sets a permissive StrictMode thread policy before the blocking
                             // network read on this thread.
                             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -490,6 +488,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
 
                                 list_bitmap.add(bmp);
                                 list_flag.add("video");
+                                list_imgVideoString.add(videoUrl);
 
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -213,6 +213,7 @@ public class SignInActivity extends AppCompatActivity {
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         int interval = 50000;
         Intent intent = new Intent("REFRESH_THIS");
+        intent.setPackage(getPackageName());
         // FLAG_UPDATE_CURRENT together with the fixed request code reuses a single PendingIntent
         // across launches. Cancelling it first keeps only one repeating alarm registered.
         PendingIntent mPending = PendingIntent.getBroadcast(this, 123456789, intent, PendingIntent.FLAG_UPDATE_CURRENT);

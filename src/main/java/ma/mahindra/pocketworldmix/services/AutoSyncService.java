@@ -170,7 +170,7 @@ public class AutoSyncService extends IntentService {
                 Log.e(LOG_TAG, "isAutoSyncServiceRunning : " + isAutoSyncServiceRunning);
                 Log.e(LOG_TAG, "ApplicationConstants.isAutoSyncServiceRunningGlobal : " + ApplicationConstants.isAutoSyncServiceRunningGlobal);
                 Log.v(LOG_TAG, "******* SENDING DATA NUMBER  : " + index + " TO SERVER *********");
-                EnquiryMapper enquiryMapper = new EnquiryMapper();
+                EnquiryMapper enquiryMapper = new EnquiryMapper(getApplicationContext());
                 FlatEnquiryBean flatEnquiryBean = flatEnquiryBeanArrayList.get(index);
                 EnquiryFormBean enquiryFormBean = enquiryMapper.setEnquiryFromDB(flatEnquiryBean);
 
@@ -449,7 +449,7 @@ public class AutoSyncService extends IntentService {
                     requestBodyString = gson.toJson(enquiryFormBean);
                     Log.v(LOG_TAG, "AAUUTTOOSSYYNNCC ----- REQUEST JSON STRING FOR CREATE ENQUIRY FORM ---- " + requestBodyString);
                     serverResponseJsonString =
-                            getServerResponseForAutoSync(webRequestType, MPWMainActivity.IMEI_CODE, url, requestBodyString);
+                            getServerResponseForAutoSync(webRequestType, mpwSharedPref.getDeviceIMEI(), url, requestBodyString);
                     if (serverResponseJsonString != null) {
                         Object createEnquiryResponse = gson.fromJson(serverResponseJsonString, responseClass);
                         Log.v(LOG_TAG, "AAUUTTOOSSYYNNCC ----- CREATE ENQUIRY SERVER RESPONSE ----- " + serverResponseJsonString);
@@ -463,7 +463,7 @@ public class AutoSyncService extends IntentService {
                     requestBodyString = gson.toJson(testDriveServerBean);
                     Log.v(LOG_TAG, "**** REQUEST JSON STRING FOR CREATE TESTDRIVE FORM **** " + requestBodyString);
                     serverResponseJsonString =
-                            getServerResponseForAutoSync(webRequestType, MPWMainActivity.IMEI_CODE, url, requestBodyString);
+                            getServerResponseForAutoSync(webRequestType, mpwSharedPref.getDeviceIMEI(), url, requestBodyString);
                     if (serverResponseJsonString != null) {
                         Object testDriveServerResponse = gson.fromJson(serverResponseJsonString, responseClass);
                         Log.v(LOG_TAG, "AAUUTTOOSSYYNNCC -----  CREATE TEST DRIVE SERVER RESPONSE ----- " + serverResponseJsonString);
@@ -485,7 +485,7 @@ public class AutoSyncService extends IntentService {
                     requestBodyString = gson.toJson(enquiryFormBean);
                     Log.v(LOG_TAG, "AAUUTTOOSSYYNNCC ----- REQUEST JSON STRING FOR CREATE ENQUIRY FORM ---- " + requestBodyString);
                     serverResponseJsonString =
-                            getServerResponseForAutoSync(webRequestType, MPWMainActivity.IMEI_CODE, url, requestBodyString);
+                            getServerResponseForAutoSync(webRequestType, mpwSharedPref.getDeviceIMEI(), url, requestBodyString);
                     if (serverResponseJsonString != null) {
                         Object createEnquiryResponse = gson.fromJson(serverResponseJsonString, responseClass);
                         Log.v(LOG_TAG, "AAUUTTOOSSYYNNCC ----- CREATE ENQUIRY SERVER RESPONSE ----- " + serverResponseJsonString);
@@ -511,7 +511,7 @@ public class AutoSyncService extends IntentService {
                     String followUpRequestString = "{followupDetails:" + requestBodyString + "}";
                     Log.v(LOG_TAG, "**** REQUEST FOLLOW UP JSON STRING **** " + followUpRequestString);
                     serverResponseJsonString =
-                            getServerResponseForAutoSync(webRequestType, MPWMainActivity.IMEI_CODE, url, requestBodyString);
+                            getServerResponseForAutoSync(webRequestType, mpwSharedPref.getDeviceIMEI(), url, requestBodyString);
 
                     if (serverResponseJsonString != null) {
                         Object followUpServerResponse = gson.fromJson(serverResponseJsonString, responseClass);
