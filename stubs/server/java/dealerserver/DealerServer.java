@@ -52,6 +52,7 @@ public final class DealerServer {
         FollowUpRoutes.register(this, state);
         TestDriveRoutes.register(this, state);
         SettingsRoutes.register(this, state);
+        NotificationRoutes.register(this, state);
     }
 
     /** Starts the server once per JVM (later calls return the running one), with the state from the data folder. */
