@@ -1,0 +1,247 @@
+package ma.mahindra.pocketworldmix;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import dealerserver.DealerServer;
+import dealerserver.QuickLeadStore;
+import ma.mahindra.pocketworldmix.beans.databasebeans.CodeDescriptionBean;
+import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.fragments.FragmentQuickEnquiryForm;
+import ma.mahindra.pocketworldmix.fragments.FragmentQuickEnquiryList;
+import ma.mahindra.pocketworldmix.queries.KVPairOperation;
+import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
+import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Quick enquiries (leads) from the drawer, against the back-end stand-in's quick-lead endpoints. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickEnquiryTest {
+
+    private static final String IMEI = "354812090011223";
+    /** Where the first test keeps the master-synced database, so later tests skip the sync. */
+    private static final String SYNCED = "quickenquirytest.synced";
+
+    private DealerServer server;
+    private Context context;
+    private AppCompatActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        context = syncedDatabase();
+        new KVPairOperation(context).insertKeyValuePair("mpw_dsc_profile",
+                server.state().userByImei(IMEI).get("profile").toString());
+        main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+    }
+
+    /** A database after a full master sync: synced once through Settings, then copied for each test. */
+    private Context syncedDatabase() throws Exception {
+        Context context = AppTestSupport.copiedDatabase();
+        MPWSharedPref prefs = new MPWSharedPref(context);
+        prefs.setDeviceIMEI(IMEI);
+        prefs.setFirstTimeUser(false);
+        File saved = System.getProperty(SYNCED) == null ? null : new File(System.getProperty(SYNCED));
+        if (saved == null) {
+            AppCompatActivity first = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+            first.findViewById(R.id.tv_master_sync).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitUntil(prefs::isMaterSyncCompleted);
+            MPWApplicationDB.getInstance(context).close();
+            saved = Files.createTempDirectory("synced").toFile();
+            copy(context.getDatabasePath("MPW.db").getParentFile(), new File(saved, "db"));
+            copy(context.getDir("imageDir", Context.MODE_PRIVATE), new File(saved, "images"));
+            System.setProperty(SYNCED, saved.getPath());
+            AppTestSupport.freshDatabaseHelper();
+        }
+        copy(new File(saved, "db"), context.getDatabasePath("MPW.db").getParentFile());
+        copy(new File(saved, "images"), context.getDir("imageDir", Context.MODE_PRIVATE));
+        prefs.setMaterSyncCompleted(true);
+        return context;
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        to.mkdirs();
+        for (File file : from.listFiles()) {
+            Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    // ---- steps through the screens
+
+    private FragmentQuickEnquiryList openList() throws Exception {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 600, 2000);
+        drawer.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppTestSupport.waitUntil(() -> content() instanceof FragmentQuickEnquiryList
+                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        return (FragmentQuickEnquiryList) content();
+    }
+
+    private Fragment content() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** Opens the form from the list's button and fills every field a lead needs. */
+    private void fillNewLead(String name, String mobile) throws Exception {
+        main.findViewById(R.id.fab_quick_enquiry).performClick();
+        AppTestSupport.waitUntil(() -> content() instanceof FragmentQuickEnquiryForm);
+        clickRow(R.id.rv_enquiry_segment, "Personal");
+        clickRow(R.id.rv_enquiry_type, "Walk");
+        choose(R.id.spinner_enquiry_source, "Unplanned Activity");
+        main.findViewById(R.id.iv_intstveh_img).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_enquiry_int_in_model) != null);
+        Dialog models = ShadowDialog.getLatestDialog();
+        clickRow((RecyclerView) models.findViewById(R.id.rv_enquiry_int_in_model), "XUV500");
+        clickRow(R.id.rv_intended_date_purchase, "Within a month");
+        text(R.id.et_full_name, name);
+        text(R.id.et_mobile_number, mobile);
+        text(R.id.et_pin_code, "411001");
+        text(R.id.et_email_address, "asha@mail.example");
+        text(R.id.et_next_follow_remarks, "Wants a weekend call");
+    }
+
+    /** Picks the spinner's entry with the description, as a user does from its drop-down. */
+    private void choose(int spinnerId, String description) throws Exception {
+        Spinner spinner = main.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (((CodeDescriptionBean) spinner.getItemAtPosition(i)).getDescription().equals(description)) {
+                spinner.setSelection(i);
+                AppTestSupport.waitUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("No entry " + description);
+    }
+
+    private void text(int id, String value) {
+        ((EditText) main.findViewById(id)).setText(value);
+    }
+
+    private void clickRow(int recyclerId, String text) throws Exception {
+        clickRow((RecyclerView) main.findViewById(recyclerId), text);
+    }
+
+    /** Taps the row of the list that shows the text (the start of a row's text is enough). */
+    private void clickRow(RecyclerView list, String text) throws Exception {
+        AppTestSupport.waitUntil(() -> list.getChildCount() > 0);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (String shown : texts(row, new ArrayList<>())) {
+                seen.add(shown);
+                if (shown.toLowerCase().startsWith(text.toLowerCase())) {
+                    row.performClick();
+                    AppTestSupport.waitUntil(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("No row " + text + " in " + seen);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** Waits for the condition; a timeout reports what the screen last told the user. */
+    private void await(java.util.function.BooleanSupplier condition) throws Exception {
+        List<String> told = new ArrayList<>();
+        try {
+            AppTestSupport.waitUntil(() -> {
+                if (!snackbar().isEmpty() && !told.contains(snackbar())) {
+                    told.add(snackbar());
+                }
+                return condition.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("snackbars: " + told + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private String snackbar() {
+        TextView view = main.findViewById(R.id.snackbar_text);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private List<String> localLeads(String column) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase()
+                .rawQuery("SELECT " + column + " FROM APP_QUICK_ENQUIRY ORDER BY enquiry_id", null)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    // ---- jobs
+
+    @Test
+    public void aNewLeadIsSavedSentAndGivenItsLeadIdThenATestDriveIsOffered() throws Exception {
+        openList();
+        fillNewLead("Asha Patil", "9876501234");
+        main.findViewById(R.id.tv_submit).performClick();
+        await(() -> "QuickLead Generated Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        QuickLeadStore.Lead lead = QuickLeadStore.running().openLeadsOf("dsc01").get(0);
+        assertEquals("Asha Patil", lead.data.get("customerName").getAsString());
+        assertEquals("XUV5", lead.data.get("modelgroup").getAsString());
+        assertEquals(lead.id, localLeads("quick_lead_id").get(0));
+        assertEquals("Y", localLeads("sync_status").get(0));
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.schd_test_drive_message),
+                ((TextView) offer.findViewById(R.id.txt_msg)).getText().toString());
+        offer.findViewById(R.id.btn_ok).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity", next.getComponent().getClassName());
+        assertEquals(lead.id, next.getStringExtra("EnqueryId"));
+    }
+}
