@@ -1,6 +1,21 @@
 package ma.mahindra.pocketworldmix;
 
 import android.app.Dialog;
+import android.content.Intent;
+import androidx.appcompat.widget.SearchView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.gson.JsonObject;
+import java.util.Arrays;
+import java.util.Collections;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.QuickEnquiryFollowUpBean;
+import ma.mahindra.pocketworldmix.beans.quickenqbeans.QuickLeadDetails;
+import ma.mahindra.pocketworldmix.dashboard.EnquiryFormActivity;
+import ma.mahindra.pocketworldmix.queries.EnquiryQueries;
+import ma.mahindra.pocketworldmix.queries.FollowUpQueries;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -112,7 +127,7 @@ public class QuickEnquiryTest {
         drawer.layout(0, 0, 600, 2000);
         drawer.findViewHolderForAdapterPosition(3).itemView.performClick();
         AppTestSupport.waitUntil(() -> content() instanceof FragmentQuickEnquiryList
-                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+                && !((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         return (FragmentQuickEnquiryList) content();
     }
 
@@ -221,6 +236,60 @@ public class QuickEnquiryTest {
         return values;
     }
 
+    /** A lead the consultant created earlier on another device, held by the back end. */
+    private QuickLeadStore.Lead leadOnServer(String name, String mobile) {
+        JsonObject lead = new JsonObject();
+        lead.addProperty("customerName", name);
+        lead.addProperty("mobileNumber", mobile);
+        lead.addProperty("email", "lead@mail.example");
+        lead.addProperty("pinCode", "411001");
+        lead.addProperty("enquiryType", "WLK");
+        lead.addProperty("enquirySource", "UP");
+        lead.addProperty("modelgroup", "XUV5");
+        lead.addProperty("likelyPurchase", "M");
+        return QuickLeadStore.running().create("dsc01", lead);
+    }
+
+    /**
+     * Pulls the list down, as the user does, and waits until the list shows the leads named (the back end keeps
+     * the leads of earlier tests too).
+     */
+    private void refresh(FragmentQuickEnquiryList list, String... names) throws Exception {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        list.callRefreshQuickEnquirySync();
+        await(() -> !swipe.isRefreshing() && shownLeadNames().containsAll(Arrays.asList(names)));
+    }
+
+    private RecyclerView leadList() {
+        RecyclerView list = main.findViewById(R.id.rv_quickenquiry_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 3000);
+        return list;
+    }
+
+    private List<String> shownLeadNames() {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = leadList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_customer_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Opens the list's row of the lead (after a refresh brought it down). */
+    private void openLead(String name) throws Exception {
+        clickRow(leadList(), name);
+        AppTestSupport.waitUntil(() -> content() instanceof FragmentQuickEnquiryForm);
+    }
+
+    private String localLead(String leadId, String column) {
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase()
+                .rawQuery("SELECT " + column + " FROM APP_QUICK_ENQUIRY WHERE quick_lead_id = ?", new String[]{leadId})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
     // ---- jobs
 
     @Test
@@ -230,18 +299,108 @@ public class QuickEnquiryTest {
         main.findViewById(R.id.tv_submit).performClick();
         await(() -> "QuickLead Generated Successfully.".equals(ShadowToast.getTextOfLatestToast()));
 
-        QuickLeadStore.Lead lead = QuickLeadStore.running().openLeadsOf("dsc01").get(0);
+        QuickLeadStore.Lead lead = QuickLeadStore.running().find(localLeads("quick_lead_id").get(0));
         assertEquals("Asha Patil", lead.data.get("customerName").getAsString());
         assertEquals("XUV5", lead.data.get("modelgroup").getAsString());
-        assertEquals(lead.id, localLeads("quick_lead_id").get(0));
         assertEquals("Y", localLeads("sync_status").get(0));
 
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.schd_test_drive_message),
                 ((TextView) offer.findViewById(R.id.txt_msg)).getText().toString());
         offer.findViewById(R.id.btn_ok).performClick();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity", next.getComponent().getClassName());
         assertEquals(lead.id, next.getStringExtra("EnqueryId"));
+    }
+
+    @Test
+    public void refreshUploadsUnsentLeadsAndFollowUpsThenListsTheConsultantsLeadsForSearch() throws Exception {
+        QuickLeadStore.Lead known = leadOnServer("Vikram Shinde", "9876500001");
+        FragmentQuickEnquiryList list = openList();
+        refresh(list, "VIKRAM SHINDE");
+
+        // Kept on the device while offline: a new lead, and a response to the known one.
+        QuickLeadDetails unsent = new QuickLeadDetails();
+        unsent.setCustomerName("Neha Kale");
+        unsent.setMobileNumber("9876500002");
+        unsent.setEnquiryType("TEL");
+        unsent.setEnquirySource("UP");
+        unsent.setModelGroup("SCR");
+        unsent.setSyncStatus("N");
+        unsent.setEnquiryDraftStatus("Y");
+        new EnquiryQueries<QuickLeadDetails>(context).insertQuickEnquiryData(unsent, "9");
+        QuickEnquiryFollowUpBean response = new QuickEnquiryFollowUpBean();
+        response.setRemarks("Called back");
+        response.setNextFollowupDatetime("20/01/2027 11:30:00");
+        new FollowUpQueries(context).updateFollowUpQuickEnquiryData(response, known.id, "N");
+
+        refresh(list, "VIKRAM SHINDE", "NEHA KALE");
+        QuickLeadStore.Lead uploaded = null;
+        for (QuickLeadStore.Lead lead : QuickLeadStore.running().openLeadsOf("dsc01")) {
+            uploaded = lead.data.get("customerName").getAsString().equals("Neha Kale") ? lead : uploaded;
+        }
+        assertNotNull(uploaded);
+        assertEquals("Called back", known.lastFollowup().get("Remarks").getAsString());
+        assertEquals("Y", localLead(known.id, "followup_status"));
+        assertEquals("Y", localLead(uploaded.id, "sync_status"));
+
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("neha", false);
+        AppTestSupport.waitUntil(() -> leadList().getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("NEHA KALE"), shownLeadNames());
+    }
+
+    @Test
+    public void anOpenedLeadIsLockedAndTakesAResponseOrBecomesAnEnquiry() throws Exception {
+        QuickLeadStore.Lead lead = leadOnServer("Rohan Desai", "9876500003");
+        refresh(openList(), "ROHAN DESAI");
+        openLead("ROHAN DESAI");
+        assertFalse(main.findViewById(R.id.et_full_name).isEnabled());
+        assertEquals(lead.id, ((TextView) main.findViewById(R.id.tvQEId)).getText().toString());
+
+        main.findViewById(R.id.tv_add_response).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.linear_save) != null);
+        Dialog response = ShadowDialog.getLatestDialog();
+        ((EditText) response.findViewById(R.id.et_comment)).setText("Visited the showroom");
+        response.findViewById(R.id.linear_save).performClick();
+        await(() -> !response.isShowing());
+        assertEquals("Visited the showroom", lead.lastFollowup().get("Remarks").getAsString());
+        assertEquals("Y", localLead(lead.id, "followup_status"));
+
+        main.findViewById(R.id.tv_create_enquiry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EnquiryFormActivity.class.getName(), next.getComponent().getClassName());
+        FlatEnquiryBean enquiry = next.getParcelableExtra("QUICK_ENQUIRY");
+        assertEquals(lead.id, enquiry.getQuickLeadId());
+        assertEquals("Rohan Desai", enquiry.getCustFullName());
+    }
+
+    @Test
+    public void closingALeadNeedsALostRemarkThenClosesItOnTheServerAndDropsTheRow() throws Exception {
+        QuickLeadStore.Lead lead = leadOnServer("Kiran More", "9876500004");
+        refresh(openList(), "KIRAN MORE");
+        openLead("KIRAN MORE");
+        main.findViewById(R.id.tv_close).performClick();
+        main.findViewById(R.id.tv_lost_quick_enquiry).performClick();
+        AppTestSupport.waitUntil(() -> !snackbar().isEmpty());
+        assertEquals("Enter Lost Remark.", snackbar());
+
+        text(R.id.et_lost_remark, "Bought elsewhere");
+        main.findViewById(R.id.tv_lost_quick_enquiry).performClick();
+        await(() -> "QuickLead Closed Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Bought elsewhere", lead.lostRemark);
+        assertNull(localLead(lead.id, "quick_lead_id"));
+    }
+
+    @Test
+    public void theFormChecksTheMobileNumbersLength() throws Exception {
+        openList();
+        fillNewLead("Asha Patil", "987650123");
+        main.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.waitUntil(() -> !snackbar().isEmpty());
+        assertEquals("Please enter valid mobile number. You have entered 9 digit.", snackbar());
+        assertTrue(localLeads("quick_lead_id").isEmpty());
     }
 }
