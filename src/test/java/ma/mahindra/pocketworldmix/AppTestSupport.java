@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import dealerserver.DealerServer;
 import ma.mahindra.pocketworldmix.mastersync.MasterSyncCommInitiater;
 import ma.mahindra.pocketworldmix.mastersync.MasterSyncInitiater;
+import ma.mahindra.pocketworldmix.utils.ApplicationConstants;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,9 @@ public final class AppTestSupport {
         clear(MPWApplicationDB.class, "mpwApplicationDB");
         clear(MasterSyncInitiater.class, "masterSyncInitiater");
         clear(MasterSyncCommInitiater.class, "masterSyncCommInitiater");
+        clear(LocalBroadcastManager.class, "mInstance");
+        ApplicationConstants.isSyncAllRunning = false;
+        ApplicationConstants.isAutoSyncServiceRunningGlobal = false;
         return context();
     }
 

@@ -58,7 +58,7 @@ public class SyncAllTest {
     }
 
     private String cell(String sql, String... args) {
-        try (Cursor cursor = db.rawQuery(sql, args)) {
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
