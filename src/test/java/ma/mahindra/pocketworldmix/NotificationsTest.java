@@ -128,7 +128,13 @@ public class NotificationsTest {
         JsonObject offer = NotificationRoutes.running().notification(101);
         try {
             shadowOf(details).clickMenuItem(android.R.id.home);
-            AppTestSupport.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+            AppTestSupport.waitUntil(() -> {
+                Intent next = shadowOf(details).peekNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    shadowOf(details).getNextStartedActivity();
+                }
+                return next != null && next.getComponent() != null;
+            });
             Intent back = shadowOf(details).getNextStartedActivity();
             assertEquals(CategoryDetailsActivity.class.getName(), back.getComponent().getClassName());
             assertTrue(NotificationRoutes.running().readBy(offer, "dsc01"));
