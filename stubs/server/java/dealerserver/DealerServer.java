@@ -49,6 +49,7 @@ public final class DealerServer {
         AccountRoutes.register(this, state);
         MasterDataRoutes.register(this, state);
         EnquiryRoutes.register(this, state);
+        SalesRoutes.register(this, state);
     }
 
     /** Starts the server once per JVM (later calls return the running one), with the state from the data folder. */

@@ -1,0 +1,325 @@
+package ma.mahindra.pocketworldmix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import android.widget.Spinner;
+import ma.mahindra.pocketworldmix.dashboard.PDFViewActivityDialog;
+import ma.mahindra.pocketworldmix.dashboard.BookingDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.BookingUploadDocumentActivity;
+import ma.mahindra.pocketworldmix.dashboard.CreateBookingActivity;
+import ma.mahindra.pocketworldmix.dialog.OTPDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import ma.mahindra.pocketworldmix.dashboard.ViewQuotationDetailsActivity;
+
+import dealerserver.DealerServer;
+import dealerserver.SalesStore;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpBean;
+import ma.mahindra.pocketworldmix.beans.quotationbeans.GetQuotationdetailBean;
+import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.dashboard.QuotationCreationActivity;
+import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
+import ma.mahindra.pocketworldmix.queries.EnquiryQueries;
+import ma.mahindra.pocketworldmix.queries.FollowUpQueries;
+import ma.mahindra.pocketworldmix.queries.KVPairOperation;
+import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
+import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Quotations and e-bookings from an enquiry's follow-up record, against the back-end stand-in's sales routes. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotationBookingTest {
+
+    /** The database after the first test's sign-in state, master sync and profile sync, reused by the others. */
+    private static File syncedDatabase;
+
+    private DealerServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        context = AppTestSupport.copiedDatabase();
+        MPWSharedPref prefs = new MPWSharedPref(context);
+        prefs.setDeviceIMEI("354812090011223");
+        prefs.setFirstTimeUser(false);
+        File db = context.getDatabasePath("MPW.db");
+        if (syncedDatabase == null) {
+            syncFromSettings();
+            MPWApplicationDB.getInstance(context).close();
+            syncedDatabase = File.createTempFile("synced-MPW", ".db");
+            syncedDatabase.deleteOnExit();
+            Files.copy(db.toPath(), syncedDatabase.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            Files.copy(syncedDatabase.toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        AppTestSupport.freshDatabaseHelper();
+        prefs.setMaterSyncCompleted(true);
+        putSyncedEnquiry();
+    }
+
+    /** Master sync and the consultant's profile, as the Settings screen fetches them. */
+    private void syncFromSettings() throws Exception {
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        main.findViewById(R.id.tv_sync_dscprofile).performClick();
+        KVPairOperation kv = new KVPairOperation(context);
+        AppTestSupport.waitUntil(() -> kv.getValueForKey("mpw_dsc_profile") != null);
+        main.findViewById(R.id.tv_master_sync).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> snackbar(main).equals("MasterSync Completed."));
+    }
+
+    /** An enquiry the enquiry sync brought down (server number ENQ0000101) with its first follow-up. */
+    private void putSyncedEnquiry() throws Exception {
+        FlatEnquiryBean enquiry = new FlatEnquiryBean();
+        enquiry.setEnquiryId("101");
+        enquiry.setEnquiryServerId("ENQ0000101");
+        enquiry.setCustFullName("Asha Patil");
+        enquiry.setCustContact("9876543210");
+        enquiry.setCustomerType("IND");
+        enquiry.setEnquirySegment("P");
+        enquiry.setModelGroup("XUV5");
+        enquiry.setModelVariant("XUV5W7");
+        enquiry.setModelColor("RD");
+        enquiry.setSeatingCapacity("7");
+        enquiry.setPinCode("411001");
+        enquiry.setExchangeStatus("N");
+        enquiry.setFirstTimeUser("N");
+        enquiry.setEnquiryDraftStatus("N");
+        enquiry.setSyncStatus("Y");
+        enquiry.setEnquiryType("WLK");
+        AppTestSupport.await(new BackgroundQueriesForCUD<FlatEnquiryBean>(context, "insert",
+                "APP_ENQUIRY_TABLE", enquiry, null, null).execute("101"));
+        FollowUpBean followUp = new FollowUpBean();
+        followUp.setEnquiryServerId("ENQ0000101");
+        followUp.setFollowUpAction("T");
+        followUp.setFollowUpPurpose("QT");
+        followUp.setFollowUpDate("18/12/2026");
+        followUp.setFollowUpTime("11:00");
+        followUp.setFollowUpNumber(1);
+        followUp.setSyncStatus("Y");
+        new FollowUpQueries<FollowUpBean>(context).insertFollowUpData(followUp, "101");
+    }
+
+    private AppCompatActivity openRecord() throws Exception {
+        Bundle values = new Bundle();
+        values.putString("enquiry_id", "101");
+        values.putString("enquiry_mob_no", "ENQ0000101");
+        values.putString("current_qual", "P2");
+        values.putString("address_locality", "Camp, Pune");
+        Intent intent = new Intent(context, FollowUpDetailsActivity.class).putExtra("enquiry_id", "101")
+                .putExtra("bundle_values", values);
+        AppCompatActivity record = Robolectric.buildActivity(FollowUpDetailsActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        return record;
+    }
+
+    private static String snackbar(Activity activity) {
+        TextView view = activity.findViewById(R.id.snackbar_text);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextIntent(Activity activity) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+                next = shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The quotation screen opened from the record's quotation action, once the server's price is shown. */
+    private AppCompatActivity openQuotation(AppCompatActivity record) throws Exception {
+        record.findViewById(R.id.fab_create_quotation).performClick();
+        Intent intent = nextIntent(record);
+        assertEquals(QuotationCreationActivity.class.getName(), intent.getComponent().getClassName());
+        AppCompatActivity quotation = Robolectric.buildActivity(QuotationCreationActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> !text(quotation, R.id.txt_showroom_price).isEmpty());
+        return quotation;
+    }
+
+    /** Presses the positive button of the latest dialog (framework or AppCompat). */
+    private static void pressYes() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+    }
+
+    /** The message of the latest dialog when it is a framework alert showing one, else "". */
+    private static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog instanceof android.app.AlertDialog && dialog.isShowing()
+                ? dialog.findViewById(android.R.id.message) : null;
+        return message == null ? "" : message.getText().toString();
+    }
+
+    @Test
+    public void aQuotationIsPricedByTheServerDraftedSubmittedNumberedAndListedOnTheRecord() throws Exception {
+        AppCompatActivity quotation = openQuotation(openRecord());
+        assertEquals("1650000.0", text(quotation, R.id.txt_showroom_price));
+        assertEquals("50.0", text(quotation, R.id.txt_tax));
+        assertEquals("214500.0", text(quotation, R.id.edt_road_tax));
+
+        quotation.findViewById(R.id.btn_viewPDF).performClick();
+        Intent preview = nextIntent(quotation);
+        File draft = new File(preview.getStringExtra("url"));
+        assertTrue(draft.getName(), draft.length() > 0 && draft.getName().equals("Asha Patil_ENQ0000101.pdf"));
+        assertTrue(new PdfReader(draft.getPath()).getPageContent(1).length > 0);
+        assertTrue(PdfTextExtractor.getTextFromPage(new PdfReader(draft.getPath()), 1).contains("DRAFT"));
+        Activity viewer = Robolectric.buildActivity(PDFViewActivityDialog.class, preview).setup().get();
+        assertTrue(text(viewer, R.id.tvPath).endsWith(draft.getPath()));
+
+        quotation.findViewById(R.id.btn_submit).performClick();
+        pressYes();
+        AppTestSupport.waitUntil(() -> alertMessage().startsWith("Quotation ID : "));
+        String number = SalesStore.running().quotations.get(SalesStore.running().quotations.size() - 1)
+                .get("QuotationID").getAsString();
+        assertEquals("Quotation ID : " + number, alertMessage());
+        assertTrue(new File(draft.getParentFile(), number + ".pdf").length() > 0);
+        pressYes();
+        AppTestSupport.waitUntil(quotation::isFinishing);
+
+        AppCompatActivity record = openRecord();
+        RecyclerView list = record.findViewById(R.id.rv_quot_list);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 1000);
+        assertEquals(number, ((TextView) list.getChildAt(0).findViewById(R.id.tv_quot_number)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent view = nextIntent(record);
+        assertEquals(ViewQuotationDetailsActivity.class.getName(), view.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(ViewQuotationDetailsActivity.class, view).setup().get();
+        assertEquals(number, text(details, R.id.tv_quotation_id));
+        assertEquals("1650000.0", text(details, R.id.txt_showroom_price));
+    }
+
+    @Test
+    public void withoutASalesTypeTheQuotationIsNeitherPricedNorSent() throws Exception {
+        AppCompatActivity quotation = openQuotation(openRecord());
+        int sent = SalesStore.running().quotations.size();
+        ((Spinner) quotation.findViewById(R.id.spin_sales_type)).setSelection(0);
+        AppTestSupport.waitUntil(() -> true);
+        quotation.findViewById(R.id.btn_submit).performClick();
+        AppTestSupport.waitUntil(() -> snackbar(quotation).equals("Please Select Sales Type."));
+        assertEquals(sent, SalesStore.running().quotations.size());
+    }
+
+    /** The booking screen opened from the record's booking action, priced, with the form the user fills in. */
+    private AppCompatActivity openFilledBooking(AppCompatActivity record) throws Exception {
+        record.findViewById(R.id.fab_create_booking).performClick();
+        Intent intent = nextIntent(record);
+        assertEquals(CreateBookingActivity.class.getName(), intent.getComponent().getClassName());
+        AppCompatActivity booking = Robolectric.buildActivity(CreateBookingActivity.class, intent).setup().get();
+        for (int type : new int[]{R.id.spin_sales_type, R.id.spin_pricing_type}) {
+            AppTestSupport.waitUntil(() -> true);
+            ((Spinner) booking.findViewById(type)).setSelection(1);
+        }
+        AppTestSupport.waitUntil(() -> !text(booking, R.id.tv_exshowroom_price).isEmpty());
+        ((TextView) booking.findViewById(R.id.et_customer_email)).setText("asha.patil@mail.example");
+        ((TextView) booking.findViewById(R.id.et_cust_address1)).setText("12 MG Road");
+        ((TextView) booking.findViewById(R.id.et_pin_code)).setText("411001");
+        for (int spinner : new int[]{R.id.spin_tehsil, R.id.sp_registration_by, R.id.sp_registration_type,
+                R.id.sp_insurance_by, R.id.sp_insurance_type, R.id.et_financer, R.id.sp_payment_mode}) {
+            AppTestSupport.waitUntil(() -> ((Spinner) booking.findViewById(spinner)).getCount() > 1);
+            ((Spinner) booking.findViewById(spinner)).setSelection(1);
+            AppTestSupport.waitUntil(() -> true);
+        }
+        ((TextView) booking.findViewById(R.id.et_insurance_name)).setText("ICICI Lombard");
+        ((TextView) booking.findViewById(R.id.et_delivery_loc)).setText("Pune Camp showroom");
+        ((TextView) booking.findViewById(R.id.et_ex_delivery_date)).setText("10/01/2027");
+        ((TextView) booking.findViewById(R.id.et_committed_delivery_date)).setText("15/01/2027");
+        ((TextView) booking.findViewById(R.id.et_booking_amt)).setText("21000");
+        ((TextView) booking.findViewById(R.id.et_amt_received)).setText("21000");
+        return booking;
+    }
+
+    /** Submits the booking and asks for the customer's code, which the SMS gateway sent to the customer. */
+    private String submitAndSendCode(AppCompatActivity booking) throws Exception {
+        booking.findViewById(R.id.btn_submit).performClick();
+        AppTestSupport.waitUntil(() -> booking.getSupportFragmentManager().findFragmentByTag("OTPDialog") != null);
+        OTPDialog otp = (OTPDialog) booking.getSupportFragmentManager().findFragmentByTag("OTPDialog");
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        AppTestSupport.waitUntil(() -> SalesStore.running().lastSmsTo("9876543210") != null);
+        Matcher code = Pattern.compile("verification code (\\S+) for").matcher(SalesStore.running().lastSmsTo("9876543210"));
+        assertTrue(code.find());
+        return code.group(1);
+    }
+
+    @Test
+    public void anEBookingIsConfirmedByTheCustomersCodeNumberedListedAndOpensItsDocumentUpload() throws Exception {
+        AppCompatActivity booking = openFilledBooking(openRecord());
+        String code = submitAndSendCode(booking);
+        OTPDialog otp = (OTPDialog) booking.getSupportFragmentManager().findFragmentByTag("OTPDialog");
+        ((TextView) otp.getDialog().findViewById(R.id.etOtp)).setText(code);
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        AppTestSupport.waitUntil(() -> SalesStore.running().bookings.size() > 0 && !alertMessage().isEmpty());
+        String number = SalesStore.running().bookings.get(SalesStore.running().bookings.size() - 1)
+                .get("eBookingID").getAsString();
+        assertTrue(alertMessage(), alertMessage().contains(number));
+        pressYes();
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitUntil(() -> (next[0] = nextIntent(booking)) != null);
+        Intent upload = next[0];
+        assertEquals(BookingUploadDocumentActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(number, upload.getBundleExtra("bundle_values").getString("BookingID"));
+
+        AppCompatActivity record = openRecord();
+        RecyclerView list = record.findViewById(R.id.rv_ebook_list);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 1000);
+        list.getChildAt(0).performClick();
+        Intent view = nextIntent(record);
+        assertEquals(BookingDetailsActivity.class.getName(), view.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(BookingDetailsActivity.class, view).setup().get();
+        details.findViewById(R.id.btn_submit).performClick();
+        assertEquals(BookingUploadDocumentActivity.class.getName(), AppTestSupport.nextScreen(details));
+    }
+
+    @Test
+    public void aWrongCustomerCodeSendsNoBooking() throws Exception {
+        AppCompatActivity booking = openFilledBooking(openRecord());
+        int sent = SalesStore.running().bookings.size();
+        String code = submitAndSendCode(booking);
+        OTPDialog otp = (OTPDialog) booking.getSupportFragmentManager().findFragmentByTag("OTPDialog");
+        ((TextView) otp.getDialog().findViewById(R.id.etOtp)).setText(code + "X");
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals("Invalid OTP.", ShadowToast.getTextOfLatestToast());
+        assertTrue(otp.isAdded());
+        assertEquals(sent, SalesStore.running().bookings.size());
+    }
+}
