@@ -31,6 +31,12 @@ import ma.mahindra.pocketworldmix.dashboard.BookingUploadDocumentActivity;
 import ma.mahindra.pocketworldmix.dashboard.CreateBookingActivity;
 import ma.mahindra.pocketworldmix.dialog.OTPDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.List;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsList;
+import ma.mahindra.pocketworldmix.dashboard.OTFDetailsActivity;
+import ma.mahindra.pocketworldmix.utils.ServerConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import ma.mahindra.pocketworldmix.dashboard.ViewQuotationDetailsActivity;
@@ -322,4 +328,50 @@ public class QuotationBookingTest {
         assertTrue(otp.isAdded());
         assertEquals(sent, SalesStore.running().bookings.size());
     }
+
+    /** Fetches the consultant's open orders and stores each as the Settings sync does (its OTF step). */
+    private void fetchOpenOrders() throws Exception {
+        List<GetOTFDetailsBean> orders = new ArrayList<>();
+        new ServerConnection<GetOTFDetailsList>(false, context,
+                "https://dms-hub.example/dms_prod/preSales/getOpenOtfDetails", null, GetOTFDetailsList.class, "GET",
+                "SERVICE_GET_OTF_DETAILS", (list, message) -> orders.addAll(((GetOTFDetailsList) list.get(0)).getOtfDetails()))
+                .execute(new MPWSharedPref(context).getDeviceIMEI());
+        AppTestSupport.waitUntil(() -> !orders.isEmpty());
+        for (int i = 0; i < orders.size(); i++) {
+            AppTestSupport.await(new BackgroundQueriesForCUD<GetOTFDetailsBean>(context, "insert_all_otf_details",
+                    "APP_OTF_DETAILS_TABLE", orders.get(i), null, null).execute("" + i));
+        }
+    }
+
+    @Test
+    public void theConsultantsOpenOrdersAreListedUnderOTFAndOpenTheirDetails() throws Exception {
+        fetchOpenOrders();
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 7);
+        RecyclerView list = main.findViewById(R.id.id_rv_followup_enquiries);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.id_tv_customer_name)).getText().toString().trim());
+        }
+        assertTrue(names.toString(), names.contains("Sunil Deshpande") && names.contains("Kavita Rao"));
+        list.getChildAt(0).findViewById(R.id.id_lay_followup_forms_list_item_container).performClick();
+        Intent details = nextIntent(main);
+        assertEquals(OTFDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity order = Robolectric.buildActivity(OTFDetailsActivity.class, details).setup().get();
+        String orderId = ((GetOTFDetailsBean) details.getSerializableExtra("data")).getOrderid();
+        assertTrue(orderId, !orderId.isEmpty() && text(order, R.id.id_tv_order_id).contains(orderId));
+    }
+
+    /** Taps a drawer entry, as MasterSyncTest does, and lets its fragment come up. */
+    private static void openDrawerItem(AppCompatActivity main, int position) throws Exception {
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 600, 2000);
+        drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
 }
