@@ -31,6 +31,7 @@ import ma.mahindra.pocketworldmix.dashboard.BookingUploadDocumentActivity;
 import ma.mahindra.pocketworldmix.dashboard.CreateBookingActivity;
 import ma.mahindra.pocketworldmix.dialog.OTPDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsBean;
@@ -295,6 +296,9 @@ public class QuotationBookingTest {
         String number = SalesStore.running().bookings.get(SalesStore.running().bookings.size() - 1)
                 .get("eBookingID").getAsString();
         assertTrue(alertMessage(), alertMessage().contains(number));
+        JsonObject sent = SalesStore.running().bookings.get(SalesStore.running().bookings.size() - 1);
+        assertEquals("EMP0451", sent.get("SCDMSemployeecode").getAsString());
+        assertEquals("Ravi Kulkarni", sent.get("OtConsultantName").getAsString());
         pressYes();
         Intent[] next = new Intent[1];
         AppTestSupport.waitUntil(() -> (next[0] = nextIntent(booking)) != null);
@@ -311,6 +315,7 @@ public class QuotationBookingTest {
         Intent view = nextIntent(record);
         assertEquals(BookingDetailsActivity.class.getName(), view.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(BookingDetailsActivity.class, view).setup().get();
+        AppTestSupport.waitUntil(() -> text(details, R.id.et_insurance_name).equals("ICICI Lombard"));
         details.findViewById(R.id.btn_submit).performClick();
         assertEquals(BookingUploadDocumentActivity.class.getName(), AppTestSupport.nextScreen(details));
     }
@@ -363,6 +368,34 @@ public class QuotationBookingTest {
         Activity order = Robolectric.buildActivity(OTFDetailsActivity.class, details).setup().get();
         String orderId = ((GetOTFDetailsBean) details.getSerializableExtra("data")).getOrderid();
         assertTrue(orderId, !orderId.isEmpty() && text(order, R.id.id_tv_order_id).contains(orderId));
+    }
+
+    @Test
+    public void aResponseAddedToAnOpenOrderIsRecordedByTheServer() throws Exception {
+        fetchOpenOrders();
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 7);
+        RecyclerView list = main.findViewById(R.id.id_rv_followup_enquiries);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        int recorded = SalesStore.running().orderFollowUps.size();
+        list.getChildAt(0).findViewById(R.id.id_img_follow_up_details_icon).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int choice : new int[]{R.id.rv_previous_follow_up_action, R.id.rv_previous_purpose, R.id.rv_follow_up_type,
+                R.id.rv_follow_up_action_type, R.id.rv_followup_purpose}) {
+            RecyclerView options = dialog.findViewById(choice);
+            options.measure(0, 0);
+            options.layout(0, 0, 600, 400);
+            options.getChildAt(0).performClick();
+        }
+        ((Spinner) dialog.findViewById(R.id.spinner_response_type)).setSelection(1);
+        AppTestSupport.waitUntil(() -> true);
+        dialog.findViewById(R.id.linear_save).performClick();
+        AppTestSupport.waitUntil(() -> SalesStore.running().orderFollowUps.size() > recorded);
+        String order = SalesStore.running().orderFollowUps.get(recorded).get("Order id").getAsString();
+        assertEquals("DSC01", SalesStore.running().openOrder(order).get("userid").getAsString().toUpperCase());
     }
 
     /** Taps a drawer entry, as MasterSyncTest does, and lets its fragment come up. */

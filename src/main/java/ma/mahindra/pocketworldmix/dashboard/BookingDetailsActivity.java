@@ -1232,14 +1232,14 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
                 if(eBookingDetail.getOrderDetails().getRegistrationType()!=null){
                 populateSpinner(spRegistrationType,eBookingDetail.getOrderDetails().getRegistrationType(),arrRegisterType);
                 }
-                if(eBookingDetail.getOrderDetails().getInsurerName()!=null){
-                populateSpinner(spInsuranceType,eBookingDetail.getOrderDetails().getInsurerName(),arrInsuranceType);
+                if(eBookingDetail.getOrderDetails().getInsuranceType()!=null){
+                populateSpinner(spInsuranceType,eBookingDetail.getOrderDetails().getInsuranceType(),arrInsuranceType);
                 }
                 if(eBookingDetail.getOrderDetails().getInsuranceBy()!=null) {
                     populateSpinner(spInsuranceBy, eBookingDetail.getOrderDetails().getInsuranceBy(),arrInsuranceBy);
                 }
-                if(eBookingDetail.getOrderDetails().getInsuranceType()!=null){
-                etInsuranceName.setText(eBookingDetail.getOrderDetails().getInsuranceType());
+                if(eBookingDetail.getOrderDetails().getInsurerName()!=null){
+                etInsuranceName.setText(eBookingDetail.getOrderDetails().getInsurerName());
                 }
 
                 // Segment "C" and a null segment both use MASTER_COMMERCIAL_INTERESTED; any other

@@ -2162,9 +2162,9 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
             createBookingRequest.setSellingPrice(getStringFromView(tvSellingPrice, "0"));
             createBookingRequest.setDiscount(getStringFromView(tvDiscount, "0"));
 
-            createBookingRequest.setSCDMSemployeecode(DSCName);
-            createBookingRequest.setOtConsultantName(contactNumber);
-            createBookingRequest.setOtConsultantPhn(DSCEmpCode);
+            createBookingRequest.setSCDMSemployeecode(DSCEmpCode);
+            createBookingRequest.setOtConsultantName(DSCName);
+            createBookingRequest.setOtConsultantPhn(contactNumber);
 
             // Net price is the on-road price plus the add-on total. For example, 750000 + 17500
             // gives 767500.0.
