@@ -8,8 +8,6 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,10 +28,11 @@ final class SalesRoutes {
     }
 
     static void register(DealerServer server, State state) {
+        // The data folder the tests and the start command give the JVM (-Ddealer.data).
         String dataDir = System.getProperty("dealer.data", "stubs/server/data");
         SalesStore store;
         try {
-            store = new SalesStore(Files.isDirectory(Paths.get(dataDir, "sales")) ? dataDir : "stubs/server/data");
+            store = new SalesStore(dataDir);
         } catch (Exception e) {
             throw new IllegalStateException("Sales data not readable under " + dataDir + "/sales", e);
         }

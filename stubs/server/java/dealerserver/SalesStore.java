@@ -1,6 +1,5 @@
 package dealerserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -131,11 +130,5 @@ public final class SalesStore {
 
     static String today() {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
-    }
-
-    /** A copy of a JSON array of objects, or an empty array. */
-    static JsonArray array(JsonObject parent, String key) {
-        JsonElement value = parent == null ? null : parent.get(key);
-        return value != null && value.isJsonArray() ? value.getAsJsonArray().deepCopy() : new JsonArray();
     }
 }

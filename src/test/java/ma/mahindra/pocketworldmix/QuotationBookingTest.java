@@ -6,11 +6,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,62 +23,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
-import android.widget.Spinner;
-import ma.mahindra.pocketworldmix.dashboard.PDFViewActivityDialog;
-import ma.mahindra.pocketworldmix.dashboard.BookingDetailsActivity;
-import ma.mahindra.pocketworldmix.dashboard.BookingUploadDocumentActivity;
-import ma.mahindra.pocketworldmix.dashboard.CreateBookingActivity;
-import ma.mahindra.pocketworldmix.dialog.OTPDialog;
-import org.robolectric.shadows.ShadowToast;
-import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
-import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsBean;
-import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsList;
-import ma.mahindra.pocketworldmix.dashboard.OTFDetailsActivity;
-import ma.mahindra.pocketworldmix.utils.ServerConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import ma.mahindra.pocketworldmix.dashboard.ViewQuotationDetailsActivity;
 
-import dealerserver.DealerServer;
 import dealerserver.SalesStore;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpBean;
-import ma.mahindra.pocketworldmix.beans.quotationbeans.GetQuotationdetailBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.GetOTFDetailsList;
+import ma.mahindra.pocketworldmix.dashboard.BookingDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.BookingUploadDocumentActivity;
+import ma.mahindra.pocketworldmix.dashboard.CreateBookingActivity;
 import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.dashboard.OTFDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.PDFViewActivityDialog;
 import ma.mahindra.pocketworldmix.dashboard.QuotationCreationActivity;
+import ma.mahindra.pocketworldmix.dashboard.ViewQuotationDetailsActivity;
+import ma.mahindra.pocketworldmix.dialog.OTPDialog;
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
-import ma.mahindra.pocketworldmix.queries.EnquiryQueries;
 import ma.mahindra.pocketworldmix.queries.FollowUpQueries;
 import ma.mahindra.pocketworldmix.queries.KVPairOperation;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
+import ma.mahindra.pocketworldmix.utils.ServerConnection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Quotations and e-bookings from an enquiry's follow-up record, against the back-end stand-in's sales routes. */
+/**
+ * Quotations and e-bookings from an enquiry's follow-up record, and order (OTF) follow-ups, against the back-end
+ * stand-in's sales routes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationBookingTest {
 
     /** The database after the first test's sign-in state, master sync and profile sync, reused by the others. */
     private static File syncedDatabase;
 
-    private DealerServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.server();
+        AppTestSupport.server();
         context = AppTestSupport.copiedDatabase();
         MPWSharedPref prefs = new MPWSharedPref(context);
         prefs.setDeviceIMEI("354812090011223");
@@ -145,7 +145,9 @@ public class QuotationBookingTest {
         Intent intent = new Intent(context, FollowUpDetailsActivity.class).putExtra("enquiry_id", "101")
                 .putExtra("bundle_values", values);
         AppCompatActivity record = Robolectric.buildActivity(FollowUpDetailsActivity.class, intent).setup().get();
-        AppTestSupport.waitUntil(() -> true);
+        // The record's reads run as a chain that ends with the insurance list.
+        RecyclerView insurance = record.findViewById(R.id.rvInsuranceListView);
+        AppTestSupport.waitUntil(() -> insurance.getAdapter() != null);
         return record;
     }
 
