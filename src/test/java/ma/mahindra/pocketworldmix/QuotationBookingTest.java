@@ -233,6 +233,14 @@ public class QuotationBookingTest {
         Activity details = Robolectric.buildActivity(ViewQuotationDetailsActivity.class, view).setup().get();
         assertEquals(number, text(details, R.id.tv_quotation_id));
         assertEquals("1650000.0", text(details, R.id.txt_showroom_price));
+
+        record.findViewById(R.id.fab_create_quotation).performClick();
+        pressYes();
+        Intent[] copy = new Intent[1];
+        AppTestSupport.waitUntil(() -> (copy[0] = nextIntent(record)) != null);
+        assertEquals("Y", copy[0].getBundleExtra("bundle_values").getString("EXIST_STATUS"));
+        AppCompatActivity copied = Robolectric.buildActivity(QuotationCreationActivity.class, copy[0]).setup().get();
+        AppTestSupport.waitUntil(() -> text(copied, R.id.txt_showroom_price).equals("1650000.0"));
     }
 
     @Test
