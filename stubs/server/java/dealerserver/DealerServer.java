@@ -54,6 +54,7 @@ public final class DealerServer {
         SettingsRoutes.register(this, state);
         NotificationRoutes.register(this, state);
         QuickLeadRoutes.register(this, state);
+        SalesRoutes.register(this, state);
     }
 
     /** Starts the server once per JVM (later calls return the running one), with the state from the data folder. */
