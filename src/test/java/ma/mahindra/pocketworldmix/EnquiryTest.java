@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,16 +28,24 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
 
 import dealerserver.DealerServer;
 import dealerserver.EnquiryStore;
 import ma.mahindra.pocketworldmix.asynctasks.AsyncTaskGetDSCProfile;
 import ma.mahindra.pocketworldmix.dashboard.EnquiryFormActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.dialog.DuplicateEnquiryPopUpDailog;
 import ma.mahindra.pocketworldmix.dialog.EnquirySaveSuccessDialog;
+import ma.mahindra.pocketworldmix.fragments.FragmentDraft;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormSecond;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormThrid;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFromFirst;
 import ma.mahindra.pocketworldmix.queries.KVPairOperation;
+import ma.mahindra.pocketworldmix.utils.FirebaseDbUtil;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
 
@@ -91,6 +100,8 @@ public class EnquiryTest {
             prefs.setMaterSyncCompleted(true);
         }
         MPWMainActivity.IMEI_CODE = IMEI;
+        DuplicateEnquiryPopUpDailog.duplicateEnquiryPopUpDailog = null;
+        FragmentDraft.mFragmentDraft = null;
     }
 
     // ---- steps through the screens ----
@@ -171,7 +182,161 @@ public class EnquiryTest {
         assertNotNull(EnquiryStore.running().feedbackPush(sent.number));
     }
 
+
+    @Test
+    public void aMobileNumberThatIsNotTenDigitsIsRefusedOnPageOne() throws Exception {
+        EnquiryFormActivity form = openPersonalForm();
+        fillPageOne(form, "Asha Patil", "98900110");
+        page(form).findViewById(R.id.fab_next).performClick();
+        AppTestSupport.waitUntil(() -> !snackbar(form).isEmpty());
+
+        assertEquals("Please enter valid mobile number. You have entered 8 digit.", snackbar(form));
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof FragmentEnquiryFromFirst);
+    }
+
+    @Test
+    public void draftsListResumeDeleteAndFilter() throws Exception {
+        saveAfterPageOne("Ravi Kulkarni", "9890011021");
+        saveAfterPageOne("Asha Patil", "9890011022");
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        RecyclerView drafts = openDrafts(main);
+        assertEquals(2, drafts.getAdapter().getItemCount());
+
+        click(rowOf(drafts, "Ravi Kulkarni").findViewById(R.id.card_draft));
+        Intent resume = shadowOf(main).getNextStartedActivity();
+        while (resume.getComponent() == null) {
+            resume = shadowOf(main).getNextStartedActivity();
+        }
+        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, resume).setup().get();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof FragmentEnquiryFormSecond);
+        assertEquals("9890011021", form.mFlatEnquiryBean.getCustContact());
+
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        View filter = filterDialog();
+        filter.findViewById(R.id.id_lay_alphabetical_sort).performClick();
+        filter.findViewById(R.id.id_lay_save_container).performClick();
+        layout(drafts);
+        assertEquals("Asha Patil", ((TextView) drafts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        ((EditText) filterDialog().findViewById(R.id.id_edit_pincode)).setText("400001");
+        filterDialog().findViewById(R.id.id_lay_save_container).performClick();
+        assertEquals(0, drafts.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, FragmentDraft.mFragmentDraft.getView().findViewById(R.id.tv_no_data).getVisibility());
+
+        FragmentDraft.mFragmentDraft.getDraftListFromDB(context);
+        AppTestSupport.waitUntil(() -> drafts.getAdapter().getItemCount() == 2);
+        click(rowOf(drafts, "Asha Patil").findViewById(R.id.iv_dlt_draft));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> drafts.getAdapter().getItemCount() == 1);
+        assertEquals("0", query("SELECT COUNT(*) FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890011022'"));
+    }
+
+    @Test
+    public void aSecondEnquiryForTheSameMobileOpensTheDuplicateDialog() throws Exception {
+        EnquiryFormActivity first = openPersonalForm();
+        fillPageOne(first, "Meera Joshi", "9890011031");
+        next(first, FragmentEnquiryFormSecond.class);
+        fillPageTwo(first);
+        next(first, FragmentEnquiryFormThrid.class);
+        page(first).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> first.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+        String number = EnquiryStore.running().duplicateOf("9890011031", "", "").number;
+
+        EnquiryFormActivity form = openPersonalForm();
+        fillPageOne(form, "Meera Joshi", "9890011031");
+        page(form).findViewById(R.id.fab_next).performClick();
+        View dialog = dialogView(form, "DuplicateEnquiryPopUpDailog");
+        assertEquals(number, ((TextView) dialog.findViewById(R.id.tvEnqId)).getText().toString());
+        // the same consultant's walk-in against a new walk-in: create new, or know more
+        Button createNew = dialog.findViewById(R.id.btnCreateNew);
+        assertEquals("Create New", createNew.getText().toString());
+        assertEquals("Know More", ((Button) dialog.findViewById(R.id.btnKnowMore)).getText().toString());
+        createNew.performClick();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof FragmentEnquiryFormSecond);
+    }
+
+    @Test
+    public void aRefusedSendKeepsTheDraftWithTheServersMessage() throws Exception {
+        EnquiryFormActivity form = openPersonalForm();
+        fillPageOne(form, "Kiran Deshmukh", "9890011041");
+        next(form, FragmentEnquiryFormSecond.class);
+        fillPageTwo(form);
+        next(form, FragmentEnquiryFormThrid.class);
+        // the back end has meanwhile moved the consultant to another device
+        JsonObject user = server.state().userByImei(IMEI);
+        user.addProperty("imei", "354812090099999");
+        try {
+            page(form).findViewById(R.id.fab_save).performClick();
+            AppTestSupport.waitUntil(() -> !snackbar(form).isEmpty());
+        } finally {
+            user.addProperty("imei", IMEI);
+        }
+        String refusal = "Unknown device: please sign in again";
+        assertEquals(refusal, snackbar(form));
+        assertEquals(refusal, query("SELECT message FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890011041'"));
+        assertEquals("", query("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890011041'"));
+
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        RecyclerView drafts = openDrafts(main);
+        View row = rowOf(drafts, "Kiran Deshmukh");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_error_msg).getVisibility());
+        row.findViewById(R.id.iv_error_msg).performClick();
+        assertEquals(refusal, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        Map<String, Object> recorded = FirebaseDatabase.getInstance().getValues();
+        Map<?, ?> report = null;
+        for (Map.Entry<String, Object> entry : recorded.entrySet()) {
+            if (entry.getKey().startsWith(FirebaseDbUtil.NODE_FAILED_ENQUIRY_UPLOADS + "/" + IMEI + "/")
+                    && String.valueOf(((Map<?, ?>) entry.getValue()).get("input")).contains("9890011041")) {
+                report = (Map<?, ?>) entry.getValue();
+            }
+        }
+        assertNotNull(report);
+        assertEquals(refusal, report.get("response"));
+        assertTrue(String.valueOf(report.get("webServiceName")).endsWith("/MPWPersonal/createEnquiry"));
+    }
+
     // ---- helpers ----
+
+    /** Starts a personal enquiry and leaves it as a draft after page one. */
+    private void saveAfterPageOne(String name, String mobile) throws Exception {
+        EnquiryFormActivity form = openPersonalForm();
+        fillPageOne(form, name, mobile);
+        next(form, FragmentEnquiryFormSecond.class);
+        form.finish();
+    }
+
+    /** Opens the drawer's "Drafts" and waits for its list. */
+    private RecyclerView openDrafts(AppCompatActivity main) throws Exception {
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
+        layout(drawer);
+        drawer.findViewHolderForAdapterPosition(6).itemView.performClick();
+        AppTestSupport.waitUntil(() -> FragmentDraft.mFragmentDraft != null && FragmentDraft.mFragmentDraft.getView() != null
+                && ((RecyclerView) FragmentDraft.mFragmentDraft.getView().findViewById(R.id.rv_draft)).getAdapter() != null);
+        RecyclerView drafts = FragmentDraft.mFragmentDraft.getView().findViewById(R.id.rv_draft);
+        layout(drafts);
+        return drafts;
+    }
+
+    /** The row of the list that shows the customer's name. */
+    private static View rowOf(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (findText(row, name) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + name);
+    }
+
+    private static View filterDialog() throws Exception {
+        AppTestSupport.waitUntil(() -> FragmentDraft.mFragmentDraft.getChildFragmentManager().findFragmentByTag("DraftListFilterDialogFragment") != null);
+        DialogFragment dialog = (DialogFragment) FragmentDraft.mFragmentDraft.getChildFragmentManager().findFragmentByTag("DraftListFilterDialogFragment");
+        View view = dialog.getDialog().getWindow().getDecorView();
+        layout(view);
+        return view;
+    }
 
     private static String snackbar(AppCompatActivity activity) {
         TextView text = activity.findViewById(R.id.snackbar_text);
