@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,11 +34,15 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 import dealerserver.NotificationRoutes;
+import ma.mahindra.pocketworldmix.adapters.testdriveadapters.SlidingImageAdapter;
+import ma.mahindra.pocketworldmix.dashboard.AttachementListActivity;
 import ma.mahindra.pocketworldmix.dashboard.CategoryDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dashboard.NotificationDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.PDFViewerActivity;
 import ma.mahindra.pocketworldmix.dashboard.SignInActivity;
+import ma.mahindra.pocketworldmix.dashboard.VideoPlayerActivity;
 import ma.mahindra.pocketworldmix.fragments.FragmentNotifications;
 import ma.mahindra.pocketworldmix.receivers.AlarmReceiver;
 import ma.mahindra.pocketworldmix.receivers.NotificationAlarmReceiver;
@@ -145,6 +150,84 @@ public class NotificationsTest {
         } finally {
             unread(offer, "dsc01");
         }
+    }
+
+    /** The details of the December offer (category 1), opened from its category's list as the app opens them. */
+    private NotificationDetailsActivity offerDetails() throws Exception {
+        Intent open = new Intent(context, NotificationDetailsActivity.class).putExtra("NOTIFICATION_ID", 101)
+                .putExtra("CATEGORY_ID", "1").putExtra("CATEGORY_NAME", "Market Update").putExtra("READ_FLAG", true)
+                .putExtra("VIEW", "App");
+        NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, open).setup().get();
+        AppTestSupport.waitUntil(() -> text(details.getWindow().getDecorView(), R.id.txt_notificationTitle)
+                .equals("December retail offers"));
+        return details;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theAttachmentBarListsTheFilesAndAPdfIsShownDownloadedAndShared() throws Exception {
+        NotificationDetailsActivity details = offerDetails();
+        details.findViewById(R.id.rl_bottom).performClick();
+        assertTrue(shadowOf(details).getLastRequestedPermission() != null);
+        details.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        AttachementListActivity attachments = Robolectric.buildActivity(AttachementListActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView files = attachments.findViewById(R.id.attachementRecyclerView);
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertEquals("offer-terms.pdf", text(row(files, 0), R.id.txt_fileName));
+
+        row(files, 0).findViewById(R.id.txt_fileName).performClick();
+        Intent view = shadowOf(attachments).getNextStartedActivity();
+        assertEquals(PDFViewerActivity.class.getName(), view.getComponent().getClassName());
+        PDFViewerActivity viewer = Robolectric.buildActivity(PDFViewerActivity.class, view).setup().get();
+        PDFView pdf = viewer.findViewById(R.id.pdfView);
+        AppTestSupport.waitUntil(() -> pdf.getFile() != null);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.getFile().toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        String link = "https://images.example/notifications/files/offer-terms.pdf";
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "SALESGEINE/offer-terms.pdf");
+        saved.delete();
+        row(files, 0).findViewById(R.id.btn_download).performClick();
+        AppTestSupport.waitUntil(() -> saved.length() > 0);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(pdf.getFile().toPath()),
+                java.nio.file.Files.readAllBytes(saved.toPath())));
+
+        row(files, 0).findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(attachments).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(attachments).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theVideoPageOpensTheLinkInAPlayerAppOrBrowser() throws Exception {
+        String link = NotificationRoutes.running().notification(103).get("VIDEO_LINK").getAsString();
+        // The pager's video page (its thumbnail comes from YouTube, which is not here): its play button.
+        java.util.ArrayList<android.graphics.Bitmap> pictures = new java.util.ArrayList<>();
+        pictures.add(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View page = (View) new SlidingImageAdapter(host, pictures,
+                new java.util.ArrayList<>(java.util.Collections.singletonList("http://img.youtube.com/vi/dQw4w9WgXcQ/0.jpg")),
+                new java.util.ArrayList<>(java.util.Collections.singletonList("video")), link)
+                .instantiateItem(new android.widget.FrameLayout(host), 0);
+        page.findViewById(R.id.play_button).performClick();
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        Intent watch = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, watch.getAction());
+        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", watch.getDataString());
+        assertTrue(player.isFinishing());
     }
 
     private static void unread(JsonObject notification, String userId) {
