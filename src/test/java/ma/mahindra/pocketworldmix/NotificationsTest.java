@@ -22,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,18 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 import dealerserver.NotificationRoutes;
+import dealerserver.EnquiryStore;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpBean;
+import ma.mahindra.pocketworldmix.beans.databasebeans.TestDriveDBBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.FeedbackAttributeDetailsBean;
+import ma.mahindra.pocketworldmix.beans.quickenqbeans.QuickLeadDetails;
+import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
+import ma.mahindra.pocketworldmix.queries.EnquiryQueries;
+import ma.mahindra.pocketworldmix.queries.FollowUpQueries;
+import ma.mahindra.pocketworldmix.queries.TestDriveQueries;
+import ma.mahindra.pocketworldmix.utils.ApplicationConstants;
+import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.adapters.testdriveadapters.SlidingImageAdapter;
 import ma.mahindra.pocketworldmix.dashboard.AttachementListActivity;
 import ma.mahindra.pocketworldmix.dashboard.CategoryDetailsActivity;
@@ -326,6 +339,114 @@ public class NotificationsTest {
         assertTrue(String.valueOf(reminder.extras.get(Notification.EXTRA_BIG_TEXT)).endsWith("about 2 hours."));
         open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals("ENQ0000008", open.getBundleExtra("bundle_values").getString("enquiry_mob_no"));
+    }
+
+    private String cell(String sql, String... args) {
+        try (android.database.Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void autoSyncUploadsThePendingEnquiryFollowUpAndTestDriveOneAtATimeAndMarksThemSent() throws Exception {
+        JsonObject request = JsonParser.parseString("{\"enquiryType\":\"WLK\",\"customer\":{\"fullname\":"
+                + "\"Ravi Deshmukh\",\"contactnumber\":\"9822000011\"},\"product\":{\"modelgroup\":\"XUV5\"}}")
+                .getAsJsonObject();
+        EnquiryStore.Enquiry known = EnquiryStore.running().create("dsc01", request);
+        synchronized (EnquiryStore.running()) {
+            JsonObject first = new JsonObject();
+            first.addProperty("id", "1");
+            first.addProperty("followupDate", "18/12/2026 11:00:00");
+            known.followups.add(first);
+        }
+        // Kept on the device: a new enquiry with a test drive's feedback, and a follow-up of the known enquiry.
+        FlatEnquiryBean enquiry = new FlatEnquiryBean();
+        enquiry.setEnquiryServerId("");
+        enquiry.setCustFullName("Meera Joshi");
+        enquiry.setCustContact("9822000012");
+        enquiry.setAddressLine1("4 Karve Road");
+        enquiry.setEnquiryType("TEL");
+        enquiry.setEnquirySource("NEWS");
+        enquiry.setModelGroup("XUV500");
+        enquiry.setWhoDrives("Self");
+        enquiry.setKmsTravelledDaily("40");
+        enquiry.setFirstTimeUser("N");
+        enquiry.setEnquiryDraftStatus("N");
+        enquiry.setSyncStatus("N");
+        AppTestSupport.await(new BackgroundQueriesForCUD<FlatEnquiryBean>(context, "insert", "APP_ENQUIRY_TABLE",
+                enquiry, null, null).execute("301"));
+        TestDriveDBBean testDrive = new TestDriveDBBean();
+        testDrive.setEnquiryid("301");
+        testDrive.setServerEnqNo("");
+        testDrive.setTestdrivefeedbackid("1");
+        testDrive.setTestdrivedate("18/12/2026");
+        testDrive.setOverallRating("4");
+        testDrive.setAttributeDetails(new java.util.ArrayList<>(java.util.Collections.singletonList(
+                new FeedbackAttributeDetailsBean(1, "5"))));
+        testDrive.setNoOfRecords(1);
+        testDrive.setSyncStatus("N");
+        new TestDriveQueries<TestDriveDBBean>(context).insertTestDriveFeedBack(testDrive);
+        FollowUpBean followUp = new FollowUpBean();
+        followUp.setEnquiryId("302");
+        followUp.setEnquiryServerId(known.number);
+        followUp.setFollowUpNumber(2);
+        followUp.setPrevDate("2026-12-18");
+        followUp.setPrevTime("11:00");
+        followUp.setPrevAction("T");
+        followUp.setFollowUpResponse("CONT");
+        followUp.setFollowUpDate("2027-01-10");
+        followUp.setFollowUpTime("11:30");
+        followUp.setFollowUpAction("T");
+        followUp.setFollowUpPurpose("N");
+        followUp.setFollowUpType("PL");
+        followUp.setInterestedPurchaseDate("1M");
+        followUp.setSyncStatus("N");
+        new FollowUpQueries<FollowUpBean>(context).insertorUpdateFollowUpData(followUp, "");
+
+        Intent intent = new Intent(context, AutoSyncService.class);
+        handle(Robolectric.buildService(AutoSyncService.class, intent).create().get(), intent);
+
+        String number = cell("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE enquiry_id = '301'");
+        assertTrue(number, number.startsWith("ENQ"));
+        assertEquals("Y", cell("SELECT sync_status FROM APP_ENQUIRY_TABLE WHERE enquiry_id = '301'"));
+        assertEquals("Meera Joshi", EnquiryStore.running().find(number).data.getAsJsonObject("customer")
+                .get("fullname").getAsString());
+        assertEquals("Y", cell("SELECT sync_status FROM APP_FOLLOWUP_TABLE WHERE enquiry_id = '302'"));
+        synchronized (EnquiryStore.running()) {
+            assertEquals("CONT", known.followups.get(0).getAsJsonObject().get("followUpResponseType").getAsString());
+        }
+        // The feedback went up under the number the enquiry was just given.
+        assertEquals("Y", cell("SELECT sync_status FROM APP_TEST_DRIVE WHERE enquiryid = '301'"));
+        assertEquals(1, EnquiryStore.running().find(number).testDriveFeedback.size());
+        assertFalse(ApplicationConstants.isAutoSyncServiceRunningGlobal);
+    }
+
+    @Test
+    public void atElevenTheBackgroundServiceRemindsOfEachPendingQuickLead() throws Exception {
+        QuickLeadDetails lead = new QuickLeadDetails();
+        lead.setLeadId("QL0000042");
+        lead.setCustomerName("Neha Kale");
+        lead.setMobileNumber("9876500002");
+        lead.setEnquiryType("TEL");
+        lead.setEnquirySource("UP");
+        lead.setModelGroup("SCR");
+        lead.setSyncStatus("Y");
+        new EnquiryQueries<QuickLeadDetails>(context).insertQuickEnquiryData(lead, "9");
+
+        // The clock reads 11:00:02 here: a time zone that puts now there.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long day = 24L * 3600000L;
+        long offset = ((11L * 3600000L + 2000L - System.currentTimeMillis() % day) % day + day) % day;
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset >= day / 2 ? offset - day : offset), "Eleven"));
+        try {
+            Robolectric.buildService(BackgroundService.class, new Intent(context, BackgroundService.class))
+                    .create().startCommand(0, 1);
+            AppTestSupport.waitUntil(() -> posted(context) != null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        assertEquals("QL0000042 Quick Enquiry is pending. Please submit the Long Enquiry Form",
+                String.valueOf(posted(context).extras.get(Notification.EXTRA_TEXT)));
     }
 
     @Test
