@@ -17,10 +17,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +35,27 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 import dealerserver.NotificationRoutes;
+import dealerserver.EnquiryStore;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
+import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpBean;
+import ma.mahindra.pocketworldmix.beans.databasebeans.TestDriveDBBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.FeedbackAttributeDetailsBean;
+import ma.mahindra.pocketworldmix.beans.quickenqbeans.QuickLeadDetails;
+import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
+import ma.mahindra.pocketworldmix.queries.EnquiryQueries;
+import ma.mahindra.pocketworldmix.queries.FollowUpQueries;
+import ma.mahindra.pocketworldmix.queries.TestDriveQueries;
+import ma.mahindra.pocketworldmix.utils.ApplicationConstants;
+import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
+import ma.mahindra.pocketworldmix.adapters.testdriveadapters.SlidingImageAdapter;
+import ma.mahindra.pocketworldmix.dashboard.AttachementListActivity;
 import ma.mahindra.pocketworldmix.dashboard.CategoryDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dashboard.NotificationDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.PDFViewerActivity;
 import ma.mahindra.pocketworldmix.dashboard.SignInActivity;
+import ma.mahindra.pocketworldmix.dashboard.VideoPlayerActivity;
 import ma.mahindra.pocketworldmix.fragments.FragmentNotifications;
 import ma.mahindra.pocketworldmix.receivers.AlarmReceiver;
 import ma.mahindra.pocketworldmix.receivers.NotificationAlarmReceiver;
@@ -147,6 +165,84 @@ public class NotificationsTest {
         }
     }
 
+    /** The details of the December offer (category 1), opened from its category's list as the app opens them. */
+    private NotificationDetailsActivity offerDetails() throws Exception {
+        Intent open = new Intent(context, NotificationDetailsActivity.class).putExtra("NOTIFICATION_ID", 101)
+                .putExtra("CATEGORY_ID", "1").putExtra("CATEGORY_NAME", "Market Update").putExtra("READ_FLAG", true)
+                .putExtra("VIEW", "App");
+        NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, open).setup().get();
+        AppTestSupport.waitUntil(() -> text(details.getWindow().getDecorView(), R.id.txt_notificationTitle)
+                .equals("December retail offers"));
+        return details;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theAttachmentBarListsTheFilesAndAPdfIsShownDownloadedAndShared() throws Exception {
+        NotificationDetailsActivity details = offerDetails();
+        details.findViewById(R.id.rl_bottom).performClick();
+        assertTrue(shadowOf(details).getLastRequestedPermission() != null);
+        details.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        AttachementListActivity attachments = Robolectric.buildActivity(AttachementListActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView files = attachments.findViewById(R.id.attachementRecyclerView);
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertEquals("offer-terms.pdf", text(row(files, 0), R.id.txt_fileName));
+
+        row(files, 0).findViewById(R.id.txt_fileName).performClick();
+        Intent view = shadowOf(attachments).getNextStartedActivity();
+        assertEquals(PDFViewerActivity.class.getName(), view.getComponent().getClassName());
+        PDFViewerActivity viewer = Robolectric.buildActivity(PDFViewerActivity.class, view).setup().get();
+        PDFView pdf = viewer.findViewById(R.id.pdfView);
+        AppTestSupport.waitUntil(() -> pdf.getFile() != null);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.getFile().toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        String link = "https://images.example/notifications/files/offer-terms.pdf";
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "SALESGEINE/offer-terms.pdf");
+        saved.delete();
+        row(files, 0).findViewById(R.id.btn_download).performClick();
+        AppTestSupport.waitUntil(() -> saved.length() > 0);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(pdf.getFile().toPath()),
+                java.nio.file.Files.readAllBytes(saved.toPath())));
+
+        row(files, 0).findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(attachments).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(attachments).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theVideoPageOpensTheLinkInAPlayerAppOrBrowser() throws Exception {
+        String link = NotificationRoutes.running().notification(103).get("VIDEO_LINK").getAsString();
+        // The pager's video page (its thumbnail comes from YouTube, which is not here): its play button.
+        java.util.ArrayList<android.graphics.Bitmap> pictures = new java.util.ArrayList<>();
+        pictures.add(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View page = (View) new SlidingImageAdapter(host, pictures,
+                new java.util.ArrayList<>(java.util.Collections.singletonList("http://img.youtube.com/vi/dQw4w9WgXcQ/0.jpg")),
+                new java.util.ArrayList<>(java.util.Collections.singletonList("video")), link)
+                .instantiateItem(new android.widget.FrameLayout(host), 0);
+        page.findViewById(R.id.play_button).performClick();
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        Intent watch = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, watch.getAction());
+        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", watch.getDataString());
+        assertTrue(player.isFinishing());
+    }
+
     private static void unread(JsonObject notification, String userId) {
         synchronized (NotificationRoutes.running()) {
             JsonArray readBy = notification.getAsJsonArray("readBy");
@@ -243,6 +339,114 @@ public class NotificationsTest {
         assertTrue(String.valueOf(reminder.extras.get(Notification.EXTRA_BIG_TEXT)).endsWith("about 2 hours."));
         open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals("ENQ0000008", open.getBundleExtra("bundle_values").getString("enquiry_mob_no"));
+    }
+
+    private String cell(String sql, String... args) {
+        try (android.database.Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void autoSyncUploadsThePendingEnquiryFollowUpAndTestDriveOneAtATimeAndMarksThemSent() throws Exception {
+        JsonObject request = JsonParser.parseString("{\"enquiryType\":\"WLK\",\"customer\":{\"fullname\":"
+                + "\"Ravi Deshmukh\",\"contactnumber\":\"9822000011\"},\"product\":{\"modelgroup\":\"XUV5\"}}")
+                .getAsJsonObject();
+        EnquiryStore.Enquiry known = EnquiryStore.running().create("dsc01", request);
+        synchronized (EnquiryStore.running()) {
+            JsonObject first = new JsonObject();
+            first.addProperty("id", "1");
+            first.addProperty("followupDate", "18/12/2026 11:00:00");
+            known.followups.add(first);
+        }
+        // Kept on the device: a new enquiry with a test drive's feedback, and a follow-up of the known enquiry.
+        FlatEnquiryBean enquiry = new FlatEnquiryBean();
+        enquiry.setEnquiryServerId("");
+        enquiry.setCustFullName("Meera Joshi");
+        enquiry.setCustContact("9822000012");
+        enquiry.setAddressLine1("4 Karve Road");
+        enquiry.setEnquiryType("TEL");
+        enquiry.setEnquirySource("NEWS");
+        enquiry.setModelGroup("XUV500");
+        enquiry.setWhoDrives("Self");
+        enquiry.setKmsTravelledDaily("40");
+        enquiry.setFirstTimeUser("N");
+        enquiry.setEnquiryDraftStatus("N");
+        enquiry.setSyncStatus("N");
+        AppTestSupport.await(new BackgroundQueriesForCUD<FlatEnquiryBean>(context, "insert", "APP_ENQUIRY_TABLE",
+                enquiry, null, null).execute("301"));
+        TestDriveDBBean testDrive = new TestDriveDBBean();
+        testDrive.setEnquiryid("301");
+        testDrive.setServerEnqNo("");
+        testDrive.setTestdrivefeedbackid("1");
+        testDrive.setTestdrivedate("18/12/2026");
+        testDrive.setOverallRating("4");
+        testDrive.setAttributeDetails(new java.util.ArrayList<>(java.util.Collections.singletonList(
+                new FeedbackAttributeDetailsBean(1, "5"))));
+        testDrive.setNoOfRecords(1);
+        testDrive.setSyncStatus("N");
+        new TestDriveQueries<TestDriveDBBean>(context).insertTestDriveFeedBack(testDrive);
+        FollowUpBean followUp = new FollowUpBean();
+        followUp.setEnquiryId("302");
+        followUp.setEnquiryServerId(known.number);
+        followUp.setFollowUpNumber(2);
+        followUp.setPrevDate("2026-12-18");
+        followUp.setPrevTime("11:00");
+        followUp.setPrevAction("T");
+        followUp.setFollowUpResponse("CONT");
+        followUp.setFollowUpDate("2027-01-10");
+        followUp.setFollowUpTime("11:30");
+        followUp.setFollowUpAction("T");
+        followUp.setFollowUpPurpose("N");
+        followUp.setFollowUpType("PL");
+        followUp.setInterestedPurchaseDate("1M");
+        followUp.setSyncStatus("N");
+        new FollowUpQueries<FollowUpBean>(context).insertorUpdateFollowUpData(followUp, "");
+
+        Intent intent = new Intent(context, AutoSyncService.class);
+        handle(Robolectric.buildService(AutoSyncService.class, intent).create().get(), intent);
+
+        String number = cell("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE enquiry_id = '301'");
+        assertTrue(number, number.startsWith("ENQ"));
+        assertEquals("Y", cell("SELECT sync_status FROM APP_ENQUIRY_TABLE WHERE enquiry_id = '301'"));
+        assertEquals("Meera Joshi", EnquiryStore.running().find(number).data.getAsJsonObject("customer")
+                .get("fullname").getAsString());
+        assertEquals("Y", cell("SELECT sync_status FROM APP_FOLLOWUP_TABLE WHERE enquiry_id = '302'"));
+        synchronized (EnquiryStore.running()) {
+            assertEquals("CONT", known.followups.get(0).getAsJsonObject().get("followUpResponseType").getAsString());
+        }
+        // The feedback went up under the number the enquiry was just given.
+        assertEquals("Y", cell("SELECT sync_status FROM APP_TEST_DRIVE WHERE enquiryid = '301'"));
+        assertEquals(1, EnquiryStore.running().find(number).testDriveFeedback.size());
+        assertFalse(ApplicationConstants.isAutoSyncServiceRunningGlobal);
+    }
+
+    @Test
+    public void atElevenTheBackgroundServiceRemindsOfEachPendingQuickLead() throws Exception {
+        QuickLeadDetails lead = new QuickLeadDetails();
+        lead.setLeadId("QL0000042");
+        lead.setCustomerName("Neha Kale");
+        lead.setMobileNumber("9876500002");
+        lead.setEnquiryType("TEL");
+        lead.setEnquirySource("UP");
+        lead.setModelGroup("SCR");
+        lead.setSyncStatus("Y");
+        new EnquiryQueries<QuickLeadDetails>(context).insertQuickEnquiryData(lead, "9");
+
+        // The clock reads 11:00:02 here: a time zone that puts now there.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long day = 24L * 3600000L;
+        long offset = ((11L * 3600000L + 2000L - System.currentTimeMillis() % day) % day + day) % day;
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset >= day / 2 ? offset - day : offset), "Eleven"));
+        try {
+            Robolectric.buildService(BackgroundService.class, new Intent(context, BackgroundService.class))
+                    .create().startCommand(0, 1);
+            AppTestSupport.waitUntil(() -> posted(context) != null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        assertEquals("QL0000042 Quick Enquiry is pending. Please submit the Long Enquiry Form",
+                String.valueOf(posted(context).extras.get(Notification.EXTRA_TEXT)));
     }
 
     @Test
