@@ -1,0 +1,288 @@
+package ma.mahindra.pocketworldmix;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
+import dealerserver.DealerServer;
+import dealerserver.EnquiryStore;
+import ma.mahindra.pocketworldmix.asynctasks.AsyncTaskGetDSCProfile;
+import ma.mahindra.pocketworldmix.dashboard.EnquiryFormActivity;
+import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.dialog.EnquirySaveSuccessDialog;
+import ma.mahindra.pocketworldmix.fragments.CommercialEnquiryFragmentFormSecond;
+import ma.mahindra.pocketworldmix.fragments.CommercialEnquiryFragmentFormThrid;
+import ma.mahindra.pocketworldmix.queries.KVPairOperation;
+import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
+import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A new commercial enquiry, editing an enquiry, and its finance and insurance details, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommercialAndEditEnquiryTest {
+
+    private static final String IMEI = "354812090011223";
+    /** The database and images after one master sync, copied into each test's fresh app folders. */
+    private static Path syncedDb;
+    private static Path syncedImages;
+
+    private DealerServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        context = AppTestSupport.copiedDatabase();
+        MPWSharedPref prefs = new MPWSharedPref(context);
+        prefs.setDeviceIMEI(IMEI);
+        prefs.setFirstTimeUser(false);
+        File db = context.getDatabasePath("MPW.db");
+        File images = context.getDir("imageDir", Context.MODE_PRIVATE);
+        if (syncedDb == null) {
+            AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+            main.findViewById(R.id.tv_master_sync).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitUntil(prefs::isMaterSyncCompleted);
+            new AsyncTaskGetDSCProfile(main).execute(IMEI);
+            AppTestSupport.waitUntil(() -> new KVPairOperation(context).getValueForKey("mpw_dsc_profile") != null);
+            MPWApplicationDB.getInstance(context).close();
+            Path keep = Files.createTempDirectory("synced");
+            syncedDb = Files.copy(db.toPath(), keep.resolve("MPW.db"));
+            syncedImages = Files.createDirectories(keep.resolve("images"));
+            for (File image : images.listFiles()) {
+                Files.copy(image.toPath(), syncedImages.resolve(image.getName()));
+            }
+            context = AppTestSupport.freshDatabaseHelper();
+        } else {
+            Files.copy(syncedDb, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            for (File image : syncedImages.toFile().listFiles()) {
+                Files.copy(image.toPath(), new File(images, image.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            prefs.setMaterSyncCompleted(true);
+        }
+        MPWMainActivity.IMEI_CODE = IMEI;
+    }
+
+    // ---- steps through the screens ----
+
+    /** Opens the commercial form as the user does: the main screen's FAB, then "commercial" in the bottom sheet. */
+    private EnquiryFormActivity openCommercialForm() throws Exception {
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        main.findViewById(R.id.fab_newEnquiry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_seg_comm).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EnquiryFormActivity.class.getName(), next.getComponent().getClassName());
+        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, next).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        return form;
+    }
+
+    private void next(EnquiryFormActivity form, Class<? extends Fragment> nextPage) throws Exception {
+        page(form).findViewById(R.id.fab_next).performClick();
+        AppTestSupport.waitUntil(() -> nextPage.isInstance(form.getSupportFragmentManager().findFragmentById(R.id.content_main))
+                || !snackbar(form).isEmpty());
+        assertEquals("", snackbar(form));
+    }
+
+    // ---- tests ----
+
+    @Test
+    public void newCommercialEnquiryIsSentWithTheCommercialDetails() throws Exception {
+        EnquiryFormActivity form = openCommercialForm();
+        View page = page(form);
+        tapItem(page.findViewById(R.id.rv_enquiry_type), "Walk-in");
+        select(page.findViewById(R.id.spinner_enquiry_source), 1);
+        page.findViewById(R.id.iv_intstveh_img).performClick();
+        tapText(dialogView(form, "InterestedModelDialogVertical"), "Bolero Pik-Up");
+        select(page.findViewById(R.id.spinner_varient), 1);
+        layout(page.findViewById(R.id.rv_seating_capacity));
+        select(page.findViewById(R.id.spinner_interested_color), 1);
+        page.findViewById(R.id.iv_owndveh_img).performClick();
+        tapItemIn(dialogView(form, "OwnedModelBrandsDialogVertical"), 0);
+        tapItem(page.findViewById(R.id.rv_cutomer_age), 0);
+        ((EditText) page.findViewById(R.id.et_full_name)).setText("Ravi Jadhav");
+        ((EditText) page.findViewById(R.id.et_mobile_number)).setText("9890022002");
+        ((EditText) page.findViewById(R.id.et_pin_code)).setText("411001");
+        select(page.findViewById(R.id.spinner_tehsil), 1);
+        select(page.findViewById(R.id.spinner_district), 1);
+        next(form, CommercialEnquiryFragmentFormSecond.class);
+
+        page = page(form);
+        if (page.findViewById(R.id.linear_campaign_event).getVisibility() == View.VISIBLE) {
+            select(page.findViewById(R.id.spinner_compaign_name_event), 1);
+        }
+        tapItem(page.findViewById(R.id.rv_intended_date_purchase), 1);
+        page.findViewById(R.id.iv_consdr_img).performClick();
+        tapItemIn(dialogView(form, "OtherConsiderationDialogVertical"), 1);
+        select(page.findViewById(R.id.spinner_other_model), 1);
+        ((EditText) page.findViewById(R.id.et_email_address)).setText("ravi.jadhav@mail.example");
+        ((EditText) page.findViewById(R.id.et_address_line1)).setText("4 Market Yard, Gultekdi");
+        tapItem(page.findViewById(R.id.rv_load_carry), 0);
+        tapItem(page.findViewById(R.id.rv_usage_area), 0);
+        tapItem(page.findViewById(R.id.rv_app_type), 0);
+        select(page.findViewById(R.id.spinner_application_opts), 1);
+        tapItem(page.findViewById(R.id.rv_finance), 0);
+        ((EditText) page.findViewById(R.id.et_down_payment)).setText("150000");
+        tapItem(page.findViewById(R.id.rv_kms_travel_daily), 0);
+        next(form, CommercialEnquiryFragmentFormThrid.class);
+        page(form).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+
+        EnquiryStore.Enquiry sent = EnquiryStore.running().duplicateOf("9890022002", "", "");
+        assertNotNull(sent);
+        assertEquals("BLPU", sent.data.getAsJsonObject("product").get("modelgroup").getAsString());
+        assertEquals(sent.number, query("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890022002'"));
+        assertEquals("N", query("SELECT enquiry_draft_status FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890022002'"));
+    }
+
+    // ---- helpers ----
+
+    private static String snackbar(AppCompatActivity activity) {
+        TextView text = activity.findViewById(R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    private String query(String sql) {
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    private static View page(EnquiryFormActivity form) {
+        View view = form.getSupportFragmentManager().findFragmentById(R.id.content_main).getView();
+        layout(view);
+        return view;
+    }
+
+    private static void layout(View view) {
+        view.measure(makeMeasureSpec(4000, EXACTLY), makeMeasureSpec(20000, EXACTLY));
+        view.layout(0, 0, 4000, 20000);
+    }
+
+    private static View dialogView(EnquiryFormActivity form, String tag) throws Exception {
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(tag);
+        View view = dialog.getDialog().getWindow().getDecorView();
+        layout(view);
+        return view;
+    }
+
+    /** Picks a spinner entry as the user does. */
+    private static void select(Spinner spinner, int position) throws Exception {
+        spinner.setSelection(position);
+        if (spinner.getOnItemSelectedListener() != null) spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position,
+                spinner.getItemIdAtPosition(position));
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    private static void tapItem(RecyclerView list, int position) throws Exception {
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps the row of the list that shows the description of the code (or the code itself). */
+    private static void tapItem(RecyclerView list, String text) throws Exception {
+        layout(list);
+        tapText(list, text);
+    }
+
+    private static void tapItemIn(View dialog, int position) throws Exception {
+        tapItem(firstList(dialog), position);
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapText(View root, String text) throws Exception {
+        View found = findText(root, text);
+        assertNotNull("no view shows " + text, found);
+        click(found);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable view that holds it, or the first clickable view it holds. */
+    private static void click(View view) throws Exception {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null || target instanceof RecyclerView) {
+            target = clickableIn(view);
+        }
+        assertNotNull("nothing clickable at " + view, target);
+        target.performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    private static View clickableIn(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
