@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,10 +33,14 @@ import dealerserver.DealerServer;
 import dealerserver.EnquiryStore;
 import ma.mahindra.pocketworldmix.asynctasks.AsyncTaskGetDSCProfile;
 import ma.mahindra.pocketworldmix.dashboard.EnquiryFormActivity;
+import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dialog.EnquirySaveSuccessDialog;
 import ma.mahindra.pocketworldmix.fragments.CommercialEnquiryFragmentFormSecond;
 import ma.mahindra.pocketworldmix.fragments.CommercialEnquiryFragmentFormThrid;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormSecond;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormThrid;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFromFirst;
 import ma.mahindra.pocketworldmix.queries.KVPairOperation;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
@@ -43,6 +48,7 @@ import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +114,83 @@ public class CommercialAndEditEnquiryTest {
         return form;
     }
 
+
+    /** Opens the personal form as the user does: the main screen's FAB, then "personal" in the bottom sheet. */
+    private EnquiryFormActivity openPersonalForm() throws Exception {
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        main.findViewById(R.id.fab_newEnquiry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_seg_persnl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EnquiryFormActivity.class.getName(), next.getComponent().getClassName());
+        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, next).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        return form;
+    }
+
+    /** Fills page one (walk-in, XUV500 W7, red, first car, the given customer, pin 411001). */
+    private void fillPageOne(EnquiryFormActivity form, String name, String mobile) throws Exception {
+        View page = page(form);
+        tapItem(page.findViewById(R.id.rv_enquiry_type), "Walk-in");
+        select(page.findViewById(R.id.spinner_enquiry_source), 1);
+        page.findViewById(R.id.iv_intstveh_img).performClick();
+        tapText(dialogView(form, "InterestedModelDialogVertical"), "XUV500");
+        select(page.findViewById(R.id.spinner_varient), 1);
+        layout(page.findViewById(R.id.rv_seating_capacity)); // its single seating shows selected
+        select(page.findViewById(R.id.spinner_interested_color), 1);
+        page.findViewById(R.id.iv_owndveh_img).performClick();
+        tapItemIn(dialogView(form, "OwnedModelBrandsDialogVertical"), 0);
+        select(page.findViewById(R.id.spinner_occupation_type), 1);
+        tapItem(page.findViewById(R.id.rv_cutomer_age), 0);
+        ((EditText) page.findViewById(R.id.et_full_name)).setText(name);
+        ((EditText) page.findViewById(R.id.et_mobile_number)).setText(mobile);
+        tapItem(page.findViewById(R.id.rv_gender), 0);
+        ((EditText) page.findViewById(R.id.et_pin_code)).setText("411001");
+        select(page.findViewById(R.id.spinner_tehsil), 1);
+        select(page.findViewById(R.id.spinner_district), 1);
+    }
+
+    /** Fills page two (purchase in a month, a considered model, email and address). */
+    private void fillPageTwo(EnquiryFormActivity form) throws Exception {
+        View page = page(form);
+        if (page.findViewById(R.id.linear_campaign_event).getVisibility() == View.VISIBLE) {
+            select(page.findViewById(R.id.spinner_compaign_name_event), 1);
+        }
+        tapItem(page.findViewById(R.id.rv_intended_date_purchase), 1);
+        page.findViewById(R.id.iv_consdr_img).performClick();
+        tapItemIn(dialogView(form, "OtherConsiderationDialogVertical"), 1);
+        select(page.findViewById(R.id.spinner_other_model), 1);
+        ((EditText) page.findViewById(R.id.et_email_address)).setText("asha.patil@mail.example");
+        ((EditText) page.findViewById(R.id.et_address_line1)).setText("12 FC Road, Shivajinagar");
+    }
+
+    /**
+     * A personal enquiry made and sent through the form (step 1 once sent), opened in its follow-up record, whose edit
+     * menu starts the form as returned.
+     */
+    private EnquiryFormActivity editFromRecord(String mobile) throws Exception {
+        EnquiryFormActivity created = openPersonalForm();
+        fillPageOne(created, "Asha Patil", mobile);
+        next(created, FragmentEnquiryFormSecond.class);
+        fillPageTwo(created);
+        next(created, FragmentEnquiryFormThrid.class);
+        page(created).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> created.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+        String id = query("SELECT enquiry_id FROM APP_ENQUIRY_TABLE WHERE cust_contact='" + mobile + "'");
+        Bundle values = new Bundle();
+        values.putString("enquiry_mob_no", query("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE enquiry_id='" + id + "'"));
+        values.putBoolean("NOTIFYFLAG", true);
+        Intent intent = new Intent(context, FollowUpDetailsActivity.class).putExtra("bundle_values", values);
+        FollowUpDetailsActivity record = Robolectric.buildActivity(FollowUpDetailsActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        shadowOf(record).clickMenuItem(R.id.action_edit);
+        Intent edit = shadowOf(record).getNextStartedActivity();
+        assertEquals(EnquiryFormActivity.class.getName(), edit.getComponent().getClassName());
+        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, edit).setup().get();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentById(R.id.content_main) != null);
+        return form;
+    }
+
     private void next(EnquiryFormActivity form, Class<? extends Fragment> nextPage) throws Exception {
         page(form).findViewById(R.id.fab_next).performClick();
         AppTestSupport.waitUntil(() -> nextPage.isInstance(form.getSupportFragmentManager().findFragmentById(R.id.content_main))
@@ -164,6 +247,25 @@ public class CommercialAndEditEnquiryTest {
         assertEquals("BLPU", sent.data.getAsJsonObject("product").get("modelgroup").getAsString());
         assertEquals(sent.number, query("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890022002'"));
         assertEquals("N", query("SELECT enquiry_draft_status FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890022002'"));
+    }
+
+    @Test
+    public void editFromTheRecordKeepsTheCustomerLockedAndSendsTheUpdate() throws Exception {
+        EnquiryFormActivity form = editFromRecord("9890033003");
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof FragmentEnquiryFromFirst);
+        View page = page(form);
+        assertFalse(page.findViewById(R.id.et_full_name).isEnabled());
+        assertFalse(page.findViewById(R.id.et_pin_code).isEnabled());
+        next(form, FragmentEnquiryFormSecond.class);
+        ((EditText) page(form).findViewById(R.id.et_email_address)).setText("asha.p@mail.example");
+        next(form, FragmentEnquiryFormThrid.class);
+        int held = EnquiryStore.running().enquiriesOf("dsc01").size();
+        page(form).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+
+        EnquiryStore.Enquiry sent = EnquiryStore.running().duplicateOf("9890033003", "", "");
+        assertEquals(held, EnquiryStore.running().enquiriesOf("dsc01").size());
+        assertEquals("asha.p@mail.example", sent.data.getAsJsonObject("customer").get("emailId").getAsString());
     }
 
     // ---- helpers ----
