@@ -38,6 +38,8 @@ import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dialog.EnquirySaveSuccessDialog;
 import ma.mahindra.pocketworldmix.fragments.CommercialEnquiryFragmentFormSecond;
 import ma.mahindra.pocketworldmix.fragments.CommercialEnquiryFragmentFormThrid;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormEditFinance;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormInsuranceList;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormSecond;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormThrid;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFromFirst;
@@ -166,9 +168,9 @@ public class CommercialAndEditEnquiryTest {
 
     /**
      * A personal enquiry made and sent through the form (step 1 once sent), opened in its follow-up record, whose edit
-     * menu starts the form as returned.
+     * menu starts the form as returned. iBuy is the enquiry's iBuy flag as the enquiry download stores it.
      */
-    private EnquiryFormActivity editFromRecord(String mobile) throws Exception {
+    private EnquiryFormActivity editFromRecord(String mobile, String iBuy) throws Exception {
         EnquiryFormActivity created = openPersonalForm();
         fillPageOne(created, "Asha Patil", mobile);
         next(created, FragmentEnquiryFormSecond.class);
@@ -177,6 +179,8 @@ public class CommercialAndEditEnquiryTest {
         page(created).findViewById(R.id.fab_save).performClick();
         AppTestSupport.waitUntil(() -> created.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
         String id = query("SELECT enquiry_id FROM APP_ENQUIRY_TABLE WHERE cust_contact='" + mobile + "'");
+        MPWApplicationDB.getInstance(context).getWritableDatabase().execSQL(
+                "UPDATE APP_ENQUIRY_TABLE SET iBuyFlag = ? WHERE enquiry_id = ?", new Object[]{iBuy, id});
         Bundle values = new Bundle();
         values.putString("enquiry_mob_no", query("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE enquiry_id='" + id + "'"));
         values.putBoolean("NOTIFYFLAG", true);
@@ -251,7 +255,7 @@ public class CommercialAndEditEnquiryTest {
 
     @Test
     public void editFromTheRecordKeepsTheCustomerLockedAndSendsTheUpdate() throws Exception {
-        EnquiryFormActivity form = editFromRecord("9890033003");
+        EnquiryFormActivity form = editFromRecord("9890033003", "N");
         assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof FragmentEnquiryFromFirst);
         View page = page(form);
         assertFalse(page.findViewById(R.id.et_full_name).isEnabled());
@@ -266,6 +270,43 @@ public class CommercialAndEditEnquiryTest {
         EnquiryStore.Enquiry sent = EnquiryStore.running().duplicateOf("9890033003", "", "");
         assertEquals(held, EnquiryStore.running().enquiriesOf("dsc01").size());
         assertEquals("asha.p@mail.example", sent.data.getAsJsonObject("customer").get("emailId").getAsString());
+    }
+
+    @Test
+    public void financeAndInsuranceOfAnIBuyEditGoUpWithTheUpdateAndAreMarkedSent() throws Exception {
+        // iBuy comes with the enquiry download (insertAllEnquiryDataOneByOne): seeded on the sent enquiry's row.
+        EnquiryFormActivity form = editFromRecord("9890044004", "Y");
+        next(form, FragmentEnquiryFormSecond.class);
+        next(form, FragmentEnquiryFormEditFinance.class);
+        page(form).findViewById(R.id.fabAdd).performClick();
+        View finance = dialogView(form, "dialog");
+        select(finance.findViewById(R.id.spFinancer), 1);
+        finance.findViewById(R.id.rbOffline).performClick();
+        ((EditText) finance.findViewById(R.id.etAmountOffered)).setText("600000");
+        ((EditText) finance.findViewById(R.id.etROI)).setText("9.5");
+        finance.findViewById(R.id.rbYes).performClick();
+        finance.findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals("1", query("SELECT COUNT(*) FROM APP_FINANCE_DETAILS_TABLE WHERE fd_status='OFF'"));
+        next(form, FragmentEnquiryFormInsuranceList.class);
+        page(form).findViewById(R.id.fabAdd).performClick();
+        View insurance = dialogView(form, "dialog");
+        select(insurance.findViewById(R.id.spInsurer), 1);
+        ((EditText) insurance.findViewById(R.id.etIdvValue)).setText("850000");
+        ((EditText) insurance.findViewById(R.id.etTenure)).setText("1");
+        insurance.findViewById(R.id.btnInsAdd).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        next(form, FragmentEnquiryFormThrid.class);
+        page(form).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+
+        EnquiryStore.Enquiry sent = EnquiryStore.running().duplicateOf("9890044004", "", "");
+        assertEquals(1, sent.financeDetails.size());
+        assertEquals(1, sent.insuranceDetails.size());
+        assertTrue(sent.financeDetails.toString().contains("600000"));
+        assertTrue(sent.insuranceDetails.toString().contains("850000"));
+        assertEquals("ON", query("SELECT fd_status FROM APP_FINANCE_DETAILS_TABLE"));
+        assertEquals("ON", query("SELECT id_status FROM APP_INSURANCE_DETAILS_TABLE"));
     }
 
     // ---- helpers ----
