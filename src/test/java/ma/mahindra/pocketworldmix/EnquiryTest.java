@@ -120,7 +120,7 @@ public class EnquiryTest {
     }
 
     /** Fills page one (walk-in, XUV500 W7, red, first car, the given customer, pin 411001). */
-    private void fillPageOne(EnquiryFormActivity form, String name, String mobile) throws Exception {
+    static void fillPageOne(EnquiryFormActivity form, String name, String mobile) throws Exception {
         View page = page(form);
         tapItem(page.findViewById(R.id.rv_enquiry_type), "Walk-in");
         select(page.findViewById(R.id.spinner_enquiry_source), 1);
@@ -141,7 +141,7 @@ public class EnquiryTest {
         select(page.findViewById(R.id.spinner_district), 1);
     }
 
-    private void fillPageTwo(EnquiryFormActivity form) throws Exception {
+    static void fillPageTwo(EnquiryFormActivity form) throws Exception {
         View page = page(form);
         if (page.findViewById(R.id.linear_campaign_event).getVisibility() == View.VISIBLE) {
             select(page.findViewById(R.id.spinner_compaign_name_event), 1);
@@ -154,7 +154,7 @@ public class EnquiryTest {
         ((EditText) page.findViewById(R.id.et_address_line1)).setText("12 FC Road, Shivajinagar");
     }
 
-    private void next(EnquiryFormActivity form, Class<? extends Fragment> nextPage) throws Exception {
+    static void next(EnquiryFormActivity form, Class<? extends Fragment> nextPage) throws Exception {
         page(form).findViewById(R.id.fab_next).performClick();
         AppTestSupport.waitUntil(() -> nextPage.isInstance(form.getSupportFragmentManager().findFragmentById(R.id.content_main))
                 || !snackbar(form).isEmpty());
@@ -349,7 +349,7 @@ public class EnquiryTest {
         }
     }
 
-    private static View page(EnquiryFormActivity form) {
+    static View page(EnquiryFormActivity form) {
         View view = form.getSupportFragmentManager().findFragmentById(R.id.content_main).getView();
         layout(view);
         return view;

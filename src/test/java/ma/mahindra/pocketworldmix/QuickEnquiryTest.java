@@ -46,7 +46,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import dealerserver.DealerServer;
+import dealerserver.EnquiryStore;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormSecond;
+import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormThrid;
 import dealerserver.QuickLeadStore;
 import ma.mahindra.pocketworldmix.beans.databasebeans.CodeDescriptionBean;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
@@ -290,6 +295,34 @@ public class QuickEnquiryTest {
         }
     }
 
+    /** Drags the row from its right side to the list's left edge, as a finger swipes it away. */
+    private void swipeLeft(RecyclerView list, View row) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 550, y, 0));
+        for (int i = 1; i <= 11; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 550 - i * 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 0, y, 0));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    private View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_customer_name)).getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row " + name + " in " + shownLeadNames());
+    }
+
+    private String convertedStatus(String leadId, String column) {
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(
+                "SELECT " + column + " FROM APP_QUICKE_TO_NORMALE_STATUS WHERE quick_lead_id = ?", new String[]{leadId})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
     // ---- jobs
 
     @Test
@@ -402,5 +435,42 @@ public class QuickEnquiryTest {
         AppTestSupport.waitUntil(() -> !snackbar().isEmpty());
         assertEquals("Please enter valid mobile number. You have entered 9 digit.", snackbar());
         assertTrue(localLeads("quick_lead_id").isEmpty());
+    }
+
+    @Test
+    public void swipingARowAwayAsksThenDeletesTheLocalLead() throws Exception {
+        QuickLeadStore.Lead lead = leadOnServer("Sunil Jadhav", "9876500005");
+        refresh(openList(), "SUNIL JADHAV");
+        RecyclerView list = leadList();
+        swipeLeft(list, rowOf(list, "SUNIL JADHAV"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> !shownLeadNames().contains("SUNIL JADHAV"));
+        assertNull(localLead(lead.id, "quick_lead_id"));
+        assertTrue(lead.isOpen());
+    }
+
+    @Test
+    public void anEnquiryMadeFromALeadIsReportedAsItsConversion() throws Exception {
+        QuickLeadStore.Lead lead = leadOnServer("Meera Joshi", "9876500006");
+        // She called in, meaning to buy within 3 months; she then walks in, and now means to buy within a month.
+        lead.data.addProperty("enquiryType", "TEL");
+        lead.data.addProperty("likelyPurchase", "3M");
+        refresh(openList(), "MEERA JOSHI");
+        openLead("MEERA JOSHI");
+        main.findViewById(R.id.tv_create_enquiry).performClick();
+        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> true);
+        EnquiryTest.fillPageOne(form, "Meera Joshi", "9876500006");
+        EnquiryTest.next(form, FragmentEnquiryFormSecond.class);
+        EnquiryTest.fillPageTwo(form);
+        EnquiryTest.next(form, FragmentEnquiryFormThrid.class);
+        EnquiryTest.page(form).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> "Y".equals(convertedStatus(lead.id, "status")));
+
+        EnquiryStore.Enquiry enquiry = EnquiryStore.running().duplicateOf("9876500006", "", "");
+        assertEquals(enquiry.number, lead.enquiryNumber);
+        assertEquals(enquiry.number, convertedStatus(lead.id, "enquiry_id"));
     }
 }
