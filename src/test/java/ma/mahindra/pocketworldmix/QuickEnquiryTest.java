@@ -50,6 +50,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import dealerserver.DealerServer;
 import dealerserver.EnquiryStore;
+import ma.mahindra.pocketworldmix.dialog.InterestedModelDialogVertical;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormSecond;
 import ma.mahindra.pocketworldmix.fragments.FragmentEnquiryFormThrid;
 import dealerserver.QuickLeadStore;
@@ -84,6 +85,10 @@ public class QuickEnquiryTest {
         new KVPairOperation(context).insertKeyValuePair("mpw_dsc_profile",
                 server.state().userByImei(IMEI).get("profile").toString());
         main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        // The model picker is kept in a static field; one left added to an earlier test's screen would not show.
+        java.lang.reflect.Field picker = InterestedModelDialogVertical.class.getDeclaredField("interestedModelDialogVertical");
+        picker.setAccessible(true);
+        picker.set(null, null);
     }
 
     /** A database after a full master sync: synced once through Settings, then copied for each test. */
@@ -295,15 +300,25 @@ public class QuickEnquiryTest {
         }
     }
 
-    /** Drags the row from its right side to the list's left edge, as a finger swipes it away. */
-    private void swipeLeft(RecyclerView list, View row) throws Exception {
+    /**
+     * Scrolls the lead's row into the screen and drags it from its right side to the list's left edge, as a
+     * finger swipes it away.
+     */
+    private void swipeLeft(String name) throws Exception {
+        RecyclerView list = leadList();
+        int position = list.getChildAdapterPosition(rowOf(list, name));
+        list.scrollToPosition(position);
+        list.requestLayout();
+        AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
         long down = SystemClock.uptimeMillis();
+        float x = row.getRight() - 10;
         float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 550, y, 0));
-        for (int i = 1; i <= 11; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 550 - i * 50, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x - x * i / 10, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 0, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 0, y, 0));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
@@ -441,8 +456,7 @@ public class QuickEnquiryTest {
     public void swipingARowAwayAsksThenDeletesTheLocalLead() throws Exception {
         QuickLeadStore.Lead lead = leadOnServer("Sunil Jadhav", "9876500005");
         refresh(openList(), "SUNIL JADHAV");
-        RecyclerView list = leadList();
-        swipeLeft(list, rowOf(list, "SUNIL JADHAV"));
+        swipeLeft("SUNIL JADHAV");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> !shownLeadNames().contains("SUNIL JADHAV"));
