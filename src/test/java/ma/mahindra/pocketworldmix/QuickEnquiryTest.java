@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +86,12 @@ public class QuickEnquiryTest {
         new KVPairOperation(context).insertKeyValuePair("mpw_dsc_profile",
                 server.state().userByImei(IMEI).get("profile").toString());
         main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
-        // The model picker is kept in a static field; one left added to an earlier test's screen would not show.
+        forgetModelPicker();
+    }
+
+    /** The model picker is kept in a static field; one left added to an earlier test's screen would not show. */
+    @After
+    public void forgetModelPicker() throws Exception {
         java.lang.reflect.Field picker = InterestedModelDialogVertical.class.getDeclaredField("interestedModelDialogVertical");
         picker.setAccessible(true);
         picker.set(null, null);
