@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,18 +36,29 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import dealerserver.DealerServer;
 import dealerserver.EnquiryStore;
 import dealerserver.FollowUpRoutes;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpBean;
+import ma.mahindra.pocketworldmix.beans.jsonbeans.VRDetailsBean;
+import ma.mahindra.pocketworldmix.dashboard.CreateBookingActivity;
+import ma.mahindra.pocketworldmix.dashboard.EnquiryFormActivity;
 import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
+import ma.mahindra.pocketworldmix.dashboard.VRDetailsDescriptionActivity;
+import ma.mahindra.pocketworldmix.dashboard.VRDetailsListActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.dashboard.QuotationCreationActivity;
+import ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity;
 import ma.mahindra.pocketworldmix.dialog.FollowUpResponseDialog;
+import ma.mahindra.pocketworldmix.dialog.FollowupListFilterDialogFragment;
 import ma.mahindra.pocketworldmix.dialog.OTPDialog;
+import ma.mahindra.pocketworldmix.fragments.FragmentDashboard;
 import ma.mahindra.pocketworldmix.fragments.FragmentFollowupListing;
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
 import ma.mahindra.pocketworldmix.utils.MPWApplication;
@@ -181,12 +198,193 @@ public class FollowUpsTest {
         AppTestSupport.waitUntil(() -> record.findViewById(R.id.tv_update_fi_details).getVisibility() == View.GONE);
     }
 
+    @Test
+    public void responseClosesTheLeadWithItsLostReasonOnTheServer() throws Exception {
+        String number = enquiry("402", "Asha Patil", "9876543210", "P", day(0), "N");
+        FollowUpResponseDialog dialog = openResponseDialog();
+        ((Spinner) dialog.getView().findViewById(R.id.spinner_response_type)).setSelection(4);
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals("CLOSE LEAD", text(dialog.getView(), R.id.btn_save_closelead));
+        ((EditText) dialog.getView().findViewById(R.id.et_comment)).setText("Bought a rival SUV");
+        dialog.getView().findViewById(R.id.linear_save).performClick();
+
+        AppTestSupport.waitUntil(() -> "Y".equals(value("SELECT sync_status FROM APP_FOLLOWUP_TABLE WHERE follow_up_number = 1")));
+        synchronized (EnquiryStore.running()) {
+            EnquiryStore.Enquiry onServer = EnquiryStore.running().find(number);
+            assertEquals(1, onServer.followups.size());
+            JsonObject closed = onServer.followups.get(0).getAsJsonObject();
+            assertEquals("Y", closed.get("closed").getAsString());
+            assertEquals("25", closed.get("lostReason").getAsString());
+            assertEquals("Bought a rival SUV", closed.get("lostRemark").getAsString());
+        }
+        assertEquals("1", value("SELECT follow_up_closed_status FROM APP_FOLLOWUP_TABLE WHERE follow_up_number = 1"));
+    }
+
+    @Test
+    public void responseSavedOfflineWaitsForSyncAll() throws Exception {
+        String number = enquiry("403", "Asha Patil", "9876543210", "P", day(0), "N");
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FollowUpResponseDialog dialog = openResponseDialog();
+        ((Spinner) dialog.getView().findViewById(R.id.spinner_response_type)).setSelection(1);
+        AppTestSupport.waitUntil(() -> true);
+        dialog.getView().findViewById(R.id.linear_save).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals("N", value("SELECT sync_status FROM APP_FOLLOWUP_TABLE WHERE follow_up_number = 2"));
+        synchronized (EnquiryStore.running()) {
+            assertEquals(1, EnquiryStore.running().find(number).followups.size());
+        }
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        drawer(8);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_sync_all) != null);
+        main.findViewById(R.id.tv_sync_all).performClick();
+        AppTestSupport.waitUntil(() -> {
+            synchronized (EnquiryStore.running()) {
+                return EnquiryStore.running().find(number).followups.size() == 2;
+            }
+        });
+        synchronized (EnquiryStore.running()) {
+            JsonObject answered = EnquiryStore.running().find(number).followups.get(0).getAsJsonObject();
+            assertEquals("10", answered.get("followUpResponseType").getAsString());
+        }
+        AppTestSupport.waitUntil(() -> "0".equals(value("SELECT COUNT(*) FROM APP_FOLLOWUP_TABLE WHERE sync_status = 'N'")));
+    }
+
+    @Test
+    public void filterDialogKeepsTheMissedFollowUpsAndSortsThemByName() throws Exception {
+        enquiry("211", "Asha Patil", "9876543210", "P", day(0), "N");
+        enquiry("212", "Ravi Kumar", "9823456710", "P", day(-2), "N");
+        enquiry("213", "Bina Das", "9812345670", "P", day(-1), "N");
+        FragmentFollowupListing list = openList();
+        AppTestSupport.waitUntil(() -> rows(list) == 3);
+
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        DialogFragment filter = (DialogFragment) dialogFragment(FollowupListFilterDialogFragment.class);
+        filter.getView().findViewById(R.id.id_lay_missed_followup_container).performClick();
+        filter.getView().findViewById(R.id.id_lay_alphabetical_sort).performClick();
+        filter.getView().findViewById(R.id.id_lay_save_container).performClick();
+
+        AppTestSupport.waitUntil(() -> rows(list) == 2);
+        assertEquals("Bina Das", rowText(list, 0, R.id.id_tv_customer_name));
+        assertEquals("Ravi Kumar", rowText(list, 1, R.id.id_tv_customer_name));
+    }
+
+    @Test
+    public void dashboardCardsOpenTheFollowUpsTheyCount() throws Exception {
+        enquiry("221", "Asha Patil", "9876543210", "P", day(0), "N");
+        enquiry("222", "Ravi Kumar", "9823456710", "P", day(-2), "N");
+        enquiry("223", "Kiran Rao", "9898989898", "C", day(0), "Y");
+
+        assertEquals("[Ravi Kumar]", names(card(R.id.card_missed_followup)));
+        assertEquals("[Kiran Rao]", names(card(R.id.id_tv_ficonsent_given_count)));
+        assertEquals("[Asha Patil, Ravi Kumar]", names(card(R.id.id_tv_total_enquiry_count)));
+    }
+
+    @Test
+    public void recordTextsAndMailsTheCustomer() throws Exception {
+        enquiry("302", "Asha Patil", "9876543210", "P", day(0), "N", e -> e.setCustEmailId("asha@example.com"));
+        FollowUpDetailsActivity record = openRecord();
+        AppTestSupport.waitUntil(() -> text(record, R.id.id_tv_email).contains("asha@example.com"));
+
+        record.findViewById(R.id.id_img_message).performClick();
+        Intent sms = shadowOf(record).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("9876543210", sms.getStringExtra("address"));
+
+        Intent mailto = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail.app";
+        mailApp.activityInfo.name = "mail.app.Compose";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(mailto, mailApp);
+        record.findViewById(R.id.id_img_email).performClick();
+        Intent mail = shadowOf(record).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("asha@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void recordShowsThePersonaAndTheVrDetails() throws Exception {
+        VRDetailsBean vr = new Gson().fromJson("{\"VRReferenceNo\":\"VR-77\",\"ModelGroupCode\":\"XUV5\","
+                + "\"VariantDescription\":\"W8\",\"SalesManCode\":\"E1\",\"VRDemoDateCreated\":\"01/12/2026\",\"AccessoriesDetails\":[]}",
+                VRDetailsBean.class);
+        enquiry("303", "Asha Patil", "9876543210", "P", day(0), "N", e -> {
+            e.setPersonaType("P2");
+            e.setVRDetails(new ArrayList<>(Collections.singletonList(vr)));
+        });
+        FollowUpDetailsActivity record = openRecord();
+        AppTestSupport.waitUntil(() -> record.findViewById(R.id.img_persona_type).getVisibility() == View.VISIBLE);
+
+        record.findViewById(R.id.img_persona_type).performClick();
+        AppTestSupport.waitUntil(() -> record.getSupportFragmentManager().findFragmentByTag("PersonaTypeDetailsDialog") != null);
+        AlertDialog persona = (AlertDialog) ((DialogFragment) record.getSupportFragmentManager()
+                .findFragmentByTag("PersonaTypeDetailsDialog")).getDialog();
+        assertEquals("Young Achiever", ((TextView) persona.findViewById(android.R.id.message)).getText().toString());
+
+        record.findViewById(R.id.card_vr_details).performClick();
+        Intent vrList = shadowOf(record).getNextStartedActivity();
+        assertEquals(VRDetailsListActivity.class.getName(), vrList.getComponent().getClassName());
+        VRDetailsListActivity list = Robolectric.buildActivity(VRDetailsListActivity.class, vrList).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_vr_details);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent description = shadowOf(list).getNextStartedActivity();
+        assertEquals(VRDetailsDescriptionActivity.class.getName(), description.getComponent().getClassName());
+        VRDetailsDescriptionActivity shown = Robolectric.buildActivity(VRDetailsDescriptionActivity.class, description)
+                .setup().get();
+        assertEquals("VR-77", text(shown, R.id.tv_vr_reference_no_1));
+    }
+
+    @Test
+    public void recordActionsOpenTheirScreensWithTheEnquiry() throws Exception {
+        new MPWSharedPref(context).setIsTDFeatureApplciable(true);
+        String number = enquiry("304", "Asha Patil", "9876543210", "P", day(0), "N");
+        FollowUpDetailsActivity record = openRecord();
+        AppTestSupport.waitUntil(() -> text(record, R.id.tv_user_name).contains("ASHA PATIL"));
+
+        shadowOf(record).clickMenuItem(R.id.action_edit);
+        Intent edit = shadowOf(record).getNextStartedActivity();
+        assertEquals(EnquiryFormActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("304", edit.getStringExtra("enquiry_id"));
+        assertTrue(edit.getBooleanExtra("activity_open_status", false));
+
+        record.findViewById(R.id.fab_create_quotation).performClick();
+        Intent quotation = shadowOf(record).getNextStartedActivity();
+        assertEquals(QuotationCreationActivity.class.getName(), quotation.getComponent().getClassName());
+        assertEquals(number, quotation.getBundleExtra("bundle_values").getString("ENQUIRY_SERVER_ID"));
+        assertEquals("N", quotation.getBundleExtra("bundle_values").getString("EXIST_STATUS"));
+
+        record.findViewById(R.id.fab_create_booking).performClick();
+        Intent booking = shadowOf(record).getNextStartedActivity();
+        assertEquals(CreateBookingActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals(number, booking.getBundleExtra("bundle_values").getString("ENQUIRY_SERVER_ID"));
+        assertEquals("XUV5", booking.getBundleExtra("bundle_values").getString("MODEL_CODE"));
+
+        record.findViewById(R.id.tv_schd_new_td).performClick();
+        Intent testDrive = shadowOf(record).getNextStartedActivity();
+        assertEquals(SheduleTestDriveActivity.class.getName(), testDrive.getComponent().getClassName());
+        assertEquals(number, testDrive.getStringExtra("EnqueryId"));
+        assertEquals("9876543210", testDrive.getStringExtra("Contact"));
+    }
+
     /**
      * An enquiry with its first follow-up: on the server's store, then in the local database through the app's
      * own queries (as the enquiry download writes them). Returns the server enquiry number.
      */
     private String enquiry(String id, String name, String mobile, String segment, String date, String consent)
             throws Exception {
+        return enquiry(id, name, mobile, segment, date, consent, enquiry -> { });
+    }
+
+    /** As above, with more of the enquiry's local fields set by {@code more}. */
+    private String enquiry(String id, String name, String mobile, String segment, String date, String consent,
+                           Consumer<FlatEnquiryBean> more) throws Exception {
         JsonObject request = new JsonObject();
         JsonObject customer = new JsonObject();
         customer.addProperty("fullname", name);
@@ -212,6 +410,7 @@ public class FollowUpsTest {
         enquiry.setEnquiryDraftStatus("N");
         enquiry.setSyncStatus("Y");
         enquiry.setEnquiryType("WLK");
+        more.accept(enquiry);
         AppTestSupport.await(new BackgroundQueriesForCUD<FlatEnquiryBean>(context, "insert_all_enquiries",
                 "APP_ENQUIRY_TABLE", enquiry, null, null).execute(id));
 
@@ -238,12 +437,17 @@ public class FollowUpsTest {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
     }
 
-    /** Opens the follow-up list from the drawer, as the user does. */
-    private FragmentFollowupListing openList() throws Exception {
+    /** Taps the drawer's item at the position (1 dashboard, 4 follow-ups, 8 settings). */
+    private void drawer(int position) {
         RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 600, 2000);
-        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
+        drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Opens the follow-up list from the drawer, as the user does. */
+    private FragmentFollowupListing openList() throws Exception {
+        drawer(4);
         AppTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main)
                 instanceof FragmentFollowupListing);
         return (FragmentFollowupListing) main.getSupportFragmentManager().findFragmentById(R.id.content_main);
@@ -272,6 +476,34 @@ public class FollowUpsTest {
                 .findFragmentById(R.id.content_main);
         AppTestSupport.waitUntil(() -> list.getChildFragmentManager().findFragmentByTag(type.getSimpleName()) != null);
         return list.getChildFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    /** Opens the dashboard from the drawer and taps the card, returning the follow-up list it opens. */
+    private FragmentFollowupListing card(int id) throws Exception {
+        drawer(1);
+        AppTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main)
+                instanceof FragmentDashboard && main.findViewById(id) != null);
+        main.findViewById(id).performClick();
+        AppTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main)
+                instanceof FragmentFollowupListing);
+        FragmentFollowupListing list = (FragmentFollowupListing) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_main);
+        AppTestSupport.waitUntil(() -> list.getView() != null && rows(list) > 0);
+        return list;
+    }
+
+    /** The customer names the list shows, sorted. */
+    private static String names(FragmentFollowupListing list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) {
+            names.add(rowText(list, i, R.id.id_tv_customer_name));
+        }
+        Collections.sort(names);
+        return names.toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView listView(FragmentFollowupListing list) {
