@@ -55,6 +55,7 @@ import ma.mahindra.pocketworldmix.dashboard.VRDetailsListActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dashboard.QuotationCreationActivity;
 import ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity;
+import ma.mahindra.pocketworldmix.dashboard.TestDriveActivity;
 import ma.mahindra.pocketworldmix.dialog.FollowUpResponseDialog;
 import ma.mahindra.pocketworldmix.dialog.FollowupListFilterDialogFragment;
 import ma.mahindra.pocketworldmix.dialog.OTPDialog;
@@ -218,6 +219,9 @@ public class FollowUpsTest {
             assertEquals("Bought a rival SUV", closed.get("lostRemark").getAsString());
         }
         assertEquals("1", value("SELECT follow_up_closed_status FROM APP_FOLLOWUP_TABLE WHERE follow_up_number = 1"));
+        FragmentFollowupListing list = (FragmentFollowupListing) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_main);
+        AppTestSupport.waitUntil(() -> rows(list) == 0);
     }
 
     @Test
@@ -249,7 +253,10 @@ public class FollowUpsTest {
             JsonObject answered = EnquiryStore.running().find(number).followups.get(0).getAsJsonObject();
             assertEquals("10", answered.get("followUpResponseType").getAsString());
         }
-        AppTestSupport.waitUntil(() -> "0".equals(value("SELECT COUNT(*) FROM APP_FOLLOWUP_TABLE WHERE sync_status = 'N'")));
+        // The chain goes on to download the enquiries again; it ends with the snackbar.
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.snackbar_text) != null
+                && text(main, R.id.snackbar_text).equals("Data Synced Successfully !!!"));
+        assertEquals("0", value("SELECT COUNT(*) FROM APP_FOLLOWUP_TABLE WHERE sync_status = 'N'"));
     }
 
     @Test
@@ -371,6 +378,15 @@ public class FollowUpsTest {
         assertEquals(SheduleTestDriveActivity.class.getName(), testDrive.getComponent().getClassName());
         assertEquals(number, testDrive.getStringExtra("EnqueryId"));
         assertEquals("9876543210", testDrive.getStringExtra("Contact"));
+
+        record.findViewById(R.id.tv_add_new_td).performClick();
+        AppTestSupport.waitUntil(() -> record.getSupportFragmentManager().findFragmentByTag("NewTestDriveDialog") != null);
+        ((DialogFragment) record.getSupportFragmentManager().findFragmentByTag("NewTestDriveDialog")).getView()
+                .findViewById(R.id.tv_take_feedback).performClick();
+        Intent feedback = shadowOf(record).getNextStartedActivity();
+        assertEquals(TestDriveActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("XUV5", feedback.getStringExtra("selectedModelCode"));
+        assertEquals(number, feedback.getStringExtra("server_enquiry_id"));
     }
 
     /**
