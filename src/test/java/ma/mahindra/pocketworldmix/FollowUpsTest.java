@@ -241,6 +241,7 @@ public class FollowUpsTest {
         }
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        new MPWSharedPref(context).setTANDC("");
         drawer(8);
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_sync_all) != null);
         main.findViewById(R.id.tv_sync_all).performClick();
@@ -253,9 +254,8 @@ public class FollowUpsTest {
             JsonObject answered = EnquiryStore.running().find(number).followups.get(0).getAsJsonObject();
             assertEquals("10", answered.get("followUpResponseType").getAsString());
         }
-        // The chain goes on to download the enquiries again; it ends with the snackbar.
-        AppTestSupport.waitUntil(() -> main.findViewById(R.id.snackbar_text) != null
-                && text(main, R.id.snackbar_text).equals("Data Synced Successfully !!!"));
+        // The chain goes on (enquiries, quick enquiries, test drives) and ends fetching the terms and conditions.
+        AppTestSupport.waitUntil(() -> !new MPWSharedPref(context).getTANDC().isEmpty());
         assertEquals("0", value("SELECT COUNT(*) FROM APP_FOLLOWUP_TABLE WHERE sync_status = 'N'"));
     }
 
