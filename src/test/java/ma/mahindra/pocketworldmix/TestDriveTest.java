@@ -1,6 +1,10 @@
 package ma.mahindra.pocketworldmix;
 
 import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import dealerserver.DealerServer;
 import dealerserver.EnquiryStore;
@@ -38,9 +47,11 @@ import ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity;
 import ma.mahindra.pocketworldmix.dashboard.TestDriveConfirmationActivity;
 import ma.mahindra.pocketworldmix.dashboard.TestDriveActivity;
 import ma.mahindra.pocketworldmix.dashboard.DisplayLocationActivity;
+import ma.mahindra.pocketworldmix.dashboard.SearchMapLocationActivity;
 import ma.mahindra.pocketworldmix.fragments.TestDriveThankGreetings;
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
 import ma.mahindra.pocketworldmix.queries.KVPairOperation;
+import ma.mahindra.pocketworldmix.receivers.NotificationAlarmReceiver;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
 
@@ -160,7 +171,12 @@ public class TestDriveTest {
 
     /** Tomorrow's first free slot. */
     private static View freeSlotTomorrow(Activity schedule) {
-        ViewGroup tomorrow = (ViewGroup) ((ViewGroup) schedule.findViewById(R.id.laout_slots)).getChildAt(1);
+        return freeSlot(schedule, 1);
+    }
+
+    /** The first free slot of the day so many days from today. */
+    private static View freeSlot(Activity schedule, int day) {
+        ViewGroup tomorrow = (ViewGroup) ((ViewGroup) schedule.findViewById(R.id.laout_slots)).getChildAt(day);
         for (int i = 0; i < tomorrow.getChildCount(); i++) {
             if (String.valueOf(tomorrow.getChildAt(i).getTag()).startsWith("A,")) {
                 return tomorrow.getChildAt(i);
@@ -180,9 +196,14 @@ public class TestDriveTest {
 
     /** Books tomorrow's first free showroom slot from the record; returns the confirmation screen. */
     private TestDriveConfirmationActivity bookTomorrow(FollowUpDetailsActivity record) throws Exception {
+        return book(record, 1);
+    }
+
+    /** Books the first free showroom slot so many days from today. */
+    private TestDriveConfirmationActivity book(FollowUpDetailsActivity record, int day) throws Exception {
         record.findViewById(R.id.tv_schd_new_td).performClick();
         SheduleTestDriveActivity schedule = scheduleAtShowroom(record);
-        freeSlotTomorrow(schedule).performClick();
+        freeSlot(schedule, day).performClick();
         schedule.findViewById(R.id.txt_book).performClick();
         TestDriveConfirmationActivity confirm = follow(schedule, TestDriveConfirmationActivity.class);
         confirm.findViewById(R.id.btn_confirm).performClick();
@@ -263,9 +284,8 @@ public class TestDriveTest {
         assertEquals(context.getString(R.string.cancel_td_succesfull_messge), dialogMessage());
     }
 
-    @Test
-    public void feedbackFromTheRecordIsSavedThenSentAndMarkedSent() throws Exception {
-        FollowUpDetailsActivity record = openRecord();
+    /** From the record's new-test-drive action to the rating page of the first model with questions. */
+    private TestDriveActivity openFeedback(FollowUpDetailsActivity record) throws Exception {
         record.findViewById(R.id.tv_add_new_td).performClick();
         AppTestSupport.waitUntil(() -> true);
         androidx.fragment.app.DialogFragment models = (androidx.fragment.app.DialogFragment)
@@ -275,6 +295,11 @@ public class TestDriveTest {
         TestDriveActivity feedback = follow(record, TestDriveActivity.class);
         feedback.findViewById(R.id.btn_start_feedback).performClick();
         AppTestSupport.waitUntil(() -> feedback.findViewById(R.id.rv_feedback_summary) != null);
+        return feedback;
+    }
+
+    /** Rates the overall row excellent and every question good, and submits. */
+    private static void rateAndSubmit(TestDriveActivity feedback) throws Exception {
         RecyclerView questions = feedback.findViewById(R.id.rv_feedback_summary);
         questions.measure(0, 0);
         questions.layout(0, 0, 1000, 5000);
@@ -285,6 +310,11 @@ public class TestDriveTest {
         feedback.findViewById(R.id.tv_submit).performClick();
         AppTestSupport.waitUntil(() -> feedback.getSupportFragmentManager().findFragmentById(R.id.content_main)
                 instanceof TestDriveThankGreetings);
+    }
+
+    @Test
+    public void feedbackFromTheRecordIsSavedThenSentAndMarkedSent() throws Exception {
+        rateAndSubmit(openFeedback(openRecord()));
         AppTestSupport.waitUntil(() -> "Y".equals(feedbackColumn("sync_status")));
         assertEquals("EX", feedbackColumn("overallRating"));
         JsonObject sent = EnquiryStore.running().find(serverEnquiry).testDriveFeedback.get(0).getAsJsonObject();
@@ -297,5 +327,204 @@ public class TestDriveTest {
                 "SELECT " + column + " FROM APP_TEST_DRIVE WHERE enquiryid=?", new String[]{LOCAL_ENQUIRY})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    @Test
+    public void theDrawersTestDrivesListShowsRecordedFeedbackAndKeepsTheChosenFilter() throws Exception {
+        rateAndSubmit(openFeedback(openRecord()));
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 600, 2000);
+        drawer.findViewHolderForAdapterPosition(5).itemView.performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.rv_test_drive_listing) != null);
+        RecyclerView list = main.findViewById(R.id.rv_test_drive_listing);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Asha Patil", ((TextView) row.findViewById(R.id.tv_test_drive_name)).getText().toString());
+        assertEquals("Enquiry No. " + serverEnquiry,
+                ((TextView) row.findViewById(R.id.tv_test_drive_enq_no)).getText().toString());
+        assertEquals("XUV500", ((TextView) row.findViewById(R.id.id_tv_vehicle_status)).getText().toString());
+        assertEquals("Truly Exceptional", ((TextView) row.findViewById(R.id.tv_test_drive_feed_back)).getText().toString());
+
+        // The search text reaches an empty doSearch: the list stays as it is.
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("nobody", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // The filter's choice is only kept, and handed back to the dialog when it opens again.
+        androidx.fragment.app.Fragment listing = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ma.mahindra.pocketworldmix.fragments.FragmentTestDriveListing)
+                .findFirst().get();
+        androidx.fragment.app.DialogFragment filter = openFilter(listing);
+        filter.getView().findViewById(R.id.id_lay_date_sort).performClick();
+        ((TextView) filter.getView().findViewById(R.id.id_edit_pincode)).setText("411001");
+        filter.getView().findViewById(R.id.id_lay_save_container).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals(1, list.getAdapter().getItemCount());
+        filter = openFilter(listing);
+        assertEquals("411001", ((TextView) filter.getView().findViewById(R.id.id_edit_pincode)).getText().toString());
+        assertEquals(context.getResources().getColor(R.color.colorBlue),
+                ((TextView) filter.getView().findViewById(R.id.id_tv_date_sort)).getCurrentTextColor());
+    }
+
+    private androidx.fragment.app.DialogFragment openFilter(androidx.fragment.app.Fragment listing) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        AppTestSupport.waitUntil(() -> listing.getChildFragmentManager().findFragmentByTag(
+                "DraftListFilterDialogFragment") != null);
+        androidx.fragment.app.DialogFragment filter = (androidx.fragment.app.DialogFragment)
+                listing.getChildFragmentManager().findFragmentByTag("DraftListFilterDialogFragment");
+        AppTestSupport.waitUntil(() -> filter.getView() != null);
+        return filter;
+    }
+
+    /** The record reopened, with its one booked test drive laid out; returns that row. */
+    private View bookedRow(FollowUpDetailsActivity[] record) throws Exception {
+        record[0] = openRecord();
+        RecyclerView booked = record[0].findViewById(R.id.rv_booked_test_drive_details_list);
+        AppTestSupport.waitUntil(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 1);
+        booked.measure(0, 0);
+        booked.layout(0, 0, 1000, 1000);
+        return booked.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void reschedulingABookedTestDriveMovesTheSameBooking() throws Exception {
+        FollowUpDetailsActivity[] record = {openRecord()};
+        bookTomorrow(record[0]);
+        String code = dialogMessage().substring(dialogMessage().indexOf("TDBK"));
+        java.time.LocalDate before = TestDriveStore.running().find(code).date;
+
+        bookedRow(record).findViewById(R.id.btn_reschedule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        SheduleTestDriveActivity schedule = scheduleAtShowroom(record[0]);
+        assertTrue(schedule.getIntent().getBooleanExtra("RESCHEDULE_FLAG", false));
+        freeSlot(schedule, 2).performClick();
+        schedule.findViewById(R.id.txt_book).performClick();
+        TestDriveConfirmationActivity confirm = follow(schedule, TestDriveConfirmationActivity.class);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null
+                && dialogMessage().startsWith("Test drive rescheduled successfully."));
+        assertEquals(before.plusDays(1), TestDriveStore.running().find(code).date);
+        assertEquals(1, bookingRows("Upcoming"));
+    }
+
+    @Test
+    public void leavingTheRatingPageEarlyAsksFirstAndSendsNothing() throws Exception {
+        TestDriveActivity feedback = openFeedback(openRecord());
+        feedback.onBackPressed();
+        AppTestSupport.waitUntil(() -> feedback.getSupportFragmentManager().findFragmentByTag("FeedbackExitDialog") != null);
+        androidx.fragment.app.DialogFragment exit = (androidx.fragment.app.DialogFragment)
+                feedback.getSupportFragmentManager().findFragmentByTag("FeedbackExitDialog");
+        exit.getView().findViewById(R.id.linear_cancel).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertTrue(!feedback.isFinishing());
+        assertEquals(null, feedback.getSupportFragmentManager().findFragmentByTag("FeedbackExitDialog"));
+
+        feedback.findViewById(R.id.iv_close).performClick();
+        androidx.fragment.app.Fragment summary = feedback.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        AppTestSupport.waitUntil(() -> summary.getChildFragmentManager().findFragmentByTag("FeedbackExitDialog") != null);
+        ((androidx.fragment.app.DialogFragment) summary.getChildFragmentManager().findFragmentByTag("FeedbackExitDialog"))
+                .getView().findViewById(R.id.linear_generate).performClick();
+        assertTrue(feedback.isFinishing());
+        assertEquals(null, feedbackColumn("overallRating"));
+        assertEquals(0, EnquiryStore.running().find(serverEnquiry).testDriveFeedback.size());
+    }
+
+    /** The test-drive reminders set for the enquiry. */
+    private int reminders() {
+        int count = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (NotificationAlarmReceiver.class.getName().equals(intent.getComponent().getClassName())
+                    && serverEnquiry.equals(intent.getStringExtra("test_drive_booking_enquiry_id"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @org.junit.Ignore("in progress")
+    @Test
+    public void cancellingABookingRemovesTheReminderTheSyncSetForIt() throws Exception {
+        FollowUpDetailsActivity[] record = {openRecord()};
+        book(record[0], 2);
+        main.findViewById(R.id.tv_sync_dscprofile).performClick();
+        AppTestSupport.waitUntil(() -> reminders() == 1);
+
+        View row = bookedRow(record);
+        row.findViewById(R.id.btn_cancel).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((Spinner) reasons.findViewById(R.id.sp_cancel_reasons)).setSelection(1);
+        reasons.findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.waitUntil(() -> bookingRows("Cancelled") == 1);
+        assertEquals(0, reminders());
+    }
+
+    /**
+     * The platform geocoder as a device with a geocoding service answers: one place for the name asked, in Pune.
+     * (Robolectric's own ShadowGeocoder answers only the listener form of a name search.)
+     */
+    @Implements(Geocoder.class)
+    public static class PuneGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            Address place = new Address(java.util.Locale.getDefault());
+            place.setAddressLine(0, name + ", Pune, Maharashtra 411004");
+            place.setLatitude(18.5147);
+            place.setLongitude(73.8364);
+            return java.util.Collections.singletonList(place);
+        }
+    }
+
+    @Test
+    @Config(shadows = PuneGeocoder.class)
+    public void aHomeTestDriveTakesTheAddressPickedOnTheMap() throws Exception {
+        FollowUpDetailsActivity record = openRecord();
+        record.findViewById(R.id.tv_schd_new_td).performClick();
+        SheduleTestDriveActivity schedule = follow(record, SheduleTestDriveActivity.class);
+        Spinner vehicles = schedule.findViewById(R.id.vehicle_spinner);
+        AppTestSupport.waitUntil(() -> vehicles.getAdapter() != null && vehicles.getAdapter().getCount() > 1);
+        RecyclerView types = schedule.findViewById(R.id.rv_location_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 200);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(context.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        schedule.findViewById(R.id.edt_loc).performClick();
+
+        SearchMapLocationActivity picker = follow(schedule, SearchMapLocationActivity.class);
+        RecyclerView places = picker.findViewById(R.id.rv_place_suggestions);
+        AppTestSupport.waitUntil(() -> places.getAdapter().getItemCount() == 1);
+        places.measure(0, 0);
+        places.layout(0, 0, 1000, 500);
+        places.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_location).performClick();
+        assertTrue(picker.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(schedule);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(schedule);
+        assertEquals("12 Prabhat Road, Pune, Maharashtra 411004", text(schedule, R.id.edt_loc));
+
+        vehicles.setSelection(1);
+        ViewGroup slots = schedule.findViewById(R.id.laout_slots);
+        AppTestSupport.waitUntil(() -> slots.getChildCount() > 0);
+        freeSlot(schedule, 1).performClick();
+        schedule.findViewById(R.id.txt_book).performClick();
+        TestDriveConfirmationActivity confirm = follow(schedule, TestDriveConfirmationActivity.class);
+        assertEquals(18.5147, confirm.getIntent().getDoubleExtra("Lat", 0), 1e-6);
+        assertEquals(73.8364, confirm.getIntent().getDoubleExtra("Long", 0), 1e-6);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null);
+        TestDriveStore.Booking booking = TestDriveStore.running().find(dialogMessage().substring(dialogMessage().indexOf("TDBK")));
+        assertEquals("12 Prabhat Road, Pune, Maharashtra 411004", booking.address);
+        assertEquals("Home", booking.locationType);
     }
 }
