@@ -448,15 +448,14 @@ public class TestDriveTest {
         return count;
     }
 
-    @org.junit.Ignore("in progress")
     @Test
     public void cancellingABookingRemovesTheReminderTheSyncSetForIt() throws Exception {
         FollowUpDetailsActivity[] record = {openRecord()};
         book(record[0], 2);
-        main.findViewById(R.id.tv_sync_dscprofile).performClick();
+        View row = bookedRow(record);
+        main.findViewById(R.id.tv_sync_all).performClick();
         AppTestSupport.waitUntil(() -> reminders() == 1);
 
-        View row = bookedRow(record);
         row.findViewById(R.id.btn_cancel).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         ((Spinner) reasons.findViewById(R.id.sp_cancel_reasons)).setSelection(1);

@@ -2145,6 +2145,7 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
 
                             try {
                                 jsnObj.put("cust_name", upcomingBooking.getName());
+                                jsnObj.put("test_drive_booking_code", upcomingBooking.getBookingCode());
                                 jsnObj.put("test_drive_booking_enquiry_id", upcomingBooking.getEnquiryCode());
                                 jsnObj.put("test_drive_booking_model_code", upcomingBooking.getModelCode());
                                 jsnObj.put("test_drive_booking_from_time", upcomingBooking.getStartTime());
@@ -2159,13 +2160,15 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                                 e.printStackTrace();
                             }
                         }
-                    } else if (listBookedTestDriveDetails.get(0).getBookings().getNormalEBooking().getUpcomingBooking() != null) {
+                    }
+                    if (listBookedTestDriveDetails.get(0).getBookings().getNormalEBooking().getUpcomingBooking() != null) {
                         for (int i = 0; i < listBookedTestDriveDetails.get(0).getBookings().getNormalEBooking().getUpcomingBooking().size() ; i++){
 
                             UpcomingBooking upcomingBooking = listBookedTestDriveDetails.get(0).getBookings().getNormalEBooking().getUpcomingBooking().get(i);
 
                             try {
                                 jsnObj.put("cust_name", upcomingBooking.getName());
+                                jsnObj.put("test_drive_booking_code", upcomingBooking.getBookingCode());
                                 jsnObj.put("test_drive_booking_enquiry_id", upcomingBooking.getEnquiryCode());
                                 jsnObj.put("test_drive_booking_model_code", upcomingBooking.getModelCode());
                                 jsnObj.put("test_drive_booking_from_time", upcomingBooking.getStartTime());
@@ -2350,9 +2353,9 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
             alarmIntent.putExtra(NOTIFICATION_FLAG_KEY, "PREVIOUS");
         }
 
-        // A random numeric request code keeps each booking's PendingIntent separate under
-        // FLAG_UPDATE_CURRENT.
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), Integer.parseInt(new RandomString(6).nextString()), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The digits of the booking code are the request code, as cancelReminder reads it back,
+        // and they keep each booking's PendingIntent separate under FLAG_UPDATE_CURRENT.
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), Integer.parseInt(jsonObject.getString("test_drive_booking_code").split("TDBK")[1]), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
