@@ -1,15 +1,15 @@
 package ma.mahindra.pocketworldmix;
 
 import android.app.Activity;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.LocationManager;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test drives: scheduling, rescheduling and cancelling bookings, feedback and its list, against the stand-in. */
+/** Test drives: scheduling, rescheduling and cancelling bookings, reminders, feedback and its list, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TestDriveTest {
 
