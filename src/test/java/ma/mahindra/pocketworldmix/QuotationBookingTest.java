@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -344,6 +345,36 @@ public class QuotationBookingTest {
         assertEquals("Invalid OTP.", ShadowToast.getTextOfLatestToast());
         assertTrue(otp.isAdded());
         assertEquals(sent, SalesStore.running().bookings.size());
+    }
+
+    /** The numbers a record's list shows (its rows laid out first). */
+    private static List<String> shown(RecyclerView list, int number) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 4000);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            numbers.add(((TextView) list.getChildAt(i).findViewById(number)).getText().toString());
+        }
+        return numbers;
+    }
+
+    @Test
+    public void settingsSyncOfQuotationsAndBookingsListsTheServersOnTheRecord() throws Exception {
+        String quotation = SalesStore.running().addQuotation("dsc01", JsonParser.parseString(
+                "{\"EnquiryNo\":\"ENQ0000101\",\"ExShowRoomPrice\":\"1650000.0\"}").getAsJsonObject());
+        String booking = SalesStore.running().addBooking("dsc01", JsonParser.parseString("{\"EnquiryNo\":\"ENQ0000101\","
+                + "\"CustomerDetails\":[{\"CustomerName\":\"Asha Patil\"}]}").getAsJsonObject(), new JsonObject());
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 8);
+        main.findViewById(R.id.tv_sync_quot_booking).performClick();
+        AppTestSupport.waitUntil(() -> snackbar(main).equals(" DONE "));
+
+        AppCompatActivity record = openRecord();
+        RecyclerView quotations = record.findViewById(R.id.rv_quot_list);
+        RecyclerView bookings = record.findViewById(R.id.rv_ebook_list);
+        AppTestSupport.waitUntil(() -> quotations.getAdapter() != null && bookings.getAdapter() != null);
+        assertTrue(shown(quotations, R.id.tv_quot_number).contains(quotation));
+        assertTrue(shown(bookings, R.id.tv_ebooking_number).contains(booking));
     }
 
     /** Fetches the consultant's open orders and stores each as the Settings sync does (its OTF step). */
