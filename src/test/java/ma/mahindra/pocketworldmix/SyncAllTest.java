@@ -24,8 +24,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import dealerserver.EnquiryStore;
+import dealerserver.QuickLeadStore;
+import dealerserver.SalesStore;
+import dealerserver.TestDriveStore;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
+import ma.mahindra.pocketworldmix.queries.KVPairOperation;
 import ma.mahindra.pocketworldmix.receivers.AlarmReceiver;
+import ma.mahindra.pocketworldmix.receivers.NotificationAlarmReceiver;
 import ma.mahindra.pocketworldmix.utils.ApplicationConstants;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
@@ -84,11 +89,25 @@ public class SyncAllTest {
         fiDone.put("fi_done_status", "P");
         fiDone.put("sync_flag", "No");
         db.insert("APP_FI_DONE_TABLE", null, fiDone);
+        String lead = QuickLeadStore.running().create("dsc01", JsonParser.parseString("{\"customerName\":\"Quick Customer\","
+                + "\"mobileNumber\":\"9811122233\",\"modelgroup\":\"XUV5\"}").getAsJsonObject()).id;
+        String booked = bookTestDrive(serverNumber, followUp);
         main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
 
         main.findViewById(R.id.tv_sync_all).performClick();
         MPWSharedPref prefs = new MPWSharedPref(context);
         AppTestSupport.waitUntil(() -> prefs.getJsonArrayOfNotifications().toString().contains(serverNumber));
+        AppTestSupport.waitUntil(() -> !prefs.getTANDC().isEmpty());
+        assertEquals(lead, cell("SELECT quick_lead_id FROM APP_QUICK_ENQUIRY WHERE cust_name = 'Quick Customer'"));
+        assertEquals("Ravi Kulkarni", ((TextView) main.findViewById(R.id.tv_dealer_sales_agent)).getText().toString());
+        assertTrue(new KVPairOperation(context).getValueForKey("mpw_dsc_performance").contains("SCORPIO"));
+        assertTrue(prefs.getIsTDFeatureApplciable());
+        assertEquals(String.valueOf(SalesStore.running().of(SalesStore.running().openOrders, "dsc01").size()),
+                cell("SELECT COUNT(*) FROM APP_OTF_DETAILS_TABLE"));
+        assertTrue(prefs.getAllNotificationCount().matches("\\d+"));
+        assertEquals(serverNumber, cell("SELECT test_drive_booking_enquiry_id FROM APP_TEST_DRIVE_BOOKING_LIST"
+                + " WHERE test_drive_booking_code = ?", booked));
+        assertTrue(prefs.getTANDC(), prefs.getTANDC().length() > 20);
 
         assertEquals("Y", cell("SELECT sync_status FROM APP_ENQUIRY_TABLE WHERE cust_name = 'Server Customer'"));
         String uploaded = cell("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE cust_name = 'Local Customer'");
@@ -115,6 +134,40 @@ public class SyncAllTest {
             }
         }
         assertTrue(reminded);
+        boolean testDriveReminded = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            android.content.Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (NotificationAlarmReceiver.class.getName().equals(intent.getComponent().getClassName())) {
+                assertEquals(serverNumber, intent.getStringExtra("test_drive_booking_enquiry_id"));
+                assertEquals("Server Customer", intent.getStringExtra("cust_name"));
+                Calendar at = (Calendar) followUp.clone();
+                at.add(Calendar.DAY_OF_YEAR, -1);
+                at.set(Calendar.HOUR_OF_DAY, 17);
+                at.set(Calendar.MINUTE, 0);
+                at.set(Calendar.SECOND, 0);
+                at.set(Calendar.MILLISECOND, 0);
+                assertEquals(at.getTimeInMillis(), alarm.getTriggerAtMs());
+                testDriveReminded = true;
+            }
+        }
+        assertTrue(testDriveReminded);
+    }
+
+    /** A quick test drive booked at the consultant's showroom on the day given, for the enquiry. */
+    private static String bookTestDrive(String enquiry, Calendar day) {
+        TestDriveStore store = TestDriveStore.running();
+        TestDriveStore.Booking booking = store.add("D1001_L01");
+        booking.enquiryCode = enquiry;
+        booking.quick = true;
+        booking.vehicle = store.dealer("D1001_L01").getAsJsonArray("vehicles").get(0).getAsJsonObject();
+        booking.date = java.time.LocalDate.of(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH));
+        booking.start = java.time.LocalTime.of(10, 0);
+        booking.end = java.time.LocalTime.of(10, 30);
+        booking.address = "Showroom";
+        booking.locationType = "Showroom";
+        booking.customerName = "Server Customer";
+        return booking.code;
     }
 
     @Test
