@@ -441,6 +441,44 @@ public class QuotationBookingTest {
         assertEquals("DSC01", SalesStore.running().openOrder(order).get("userid").getAsString().toUpperCase());
     }
 
+    @Test
+    public void aFaceToFaceResponseToAnOpenOrderAsksForTheCustomersCodeSentByTheGateway() throws Exception {
+        fetchOpenOrders();
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 7);
+        RecyclerView list = main.findViewById(R.id.id_rv_followup_enquiries);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_customer_name)).getText().toString().trim();
+        String mobile = null;
+        for (JsonObject order : SalesStore.running().openOrders) {
+            if (order.has("CustomerName") && order.get("CustomerName").getAsString().equals(name)) {
+                mobile = order.get("MobileNumber").getAsString();
+            }
+        }
+        list.getChildAt(0).findViewById(R.id.id_img_follow_up_details_icon).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.rv_previous_follow_up_action);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 4000, 400);
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        androidx.fragment.app.Fragment listing = main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_main);
+        OTPDialog otp = (OTPDialog) listing.getChildFragmentManager().findFragmentByTag("OTPDialog");
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        String to = mobile;
+        AppTestSupport.waitUntil(() -> !FollowUpRoutes.messagesTo(to).isEmpty());
+        List<FollowUpRoutes.Sms> sent = FollowUpRoutes.messagesTo(to);
+        Matcher code = Pattern.compile("(\\d{6})").matcher(sent.get(sent.size() - 1).text);
+        assertTrue(sent.get(sent.size() - 1).text, code.find());
+        ((TextView) otp.getDialog().findViewById(R.id.etOtp)).setText(code.group(1));
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals(code.group(1), ma.mahindra.pocketworldmix.utils.MPWApplication.getOTPofFollowUp());
+    }
+
     /** Taps a drawer entry, as MasterSyncTest does, and lets its fragment come up. */
     private static void openDrawerItem(AppCompatActivity main, int position) throws Exception {
         RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);

@@ -312,6 +312,7 @@ public class OTFDetailsActivity extends AppCompatActivity implements View.OnClic
                 else
                     mBundle.putString("model_group", "XYLO");
 
+                mBundle.putString("mobile_number", getOTFDetailsBean.getMobileNumber());
                 followUpOTFBookingDialog.setArguments(mBundle);
                 // Registers this activity so a face-to-face choice in the dialog comes back to
                 // onF2FActionTypeSelected.

@@ -465,6 +465,9 @@ public class FollowUpOTFBookingDialog extends DialogFragment implements
                     // nothing chosen.
                     if (bean.isSelected()) {
                         followAction = bean.getCode();
+                        if (bean.getCode().contains("F") && onF2FActionTypeDialog != null) {
+                            onF2FActionTypeDialog.onF2FActionTypeSelected(getArguments().getString("mobile_number"));
+                        }
                     } else {
                         followAction = "";
                     }

@@ -545,6 +545,7 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
         args.putString("location", otfDetailsBean.getLocation());
         args.putString("enquiry_id", otfDetailsBean.getEnquiryID());
         args.putString("order_id", otfDetailsBean.getOrderid());
+        args.putString("mobile_number", otfDetailsBean.getMobileNumber());
         // follow_up_number is the count of existing entries, for example "3" when three follow-ups
         // exist, and the id, purpose, action and date come from the last of them.
         args.putString("follow_up_number", otfDetailsBean.getFollowupDetails() != null && otfDetailsBean.getFollowupDetails().size() > 0 ? otfDetailsBean.getFollowupDetails().size() + "" : "0");
