@@ -479,6 +479,32 @@ public class QuotationBookingTest {
         assertEquals(code.group(1), ma.mahindra.pocketworldmix.utils.MPWApplication.getOTPofFollowUp());
     }
 
+    @Test
+    public void theOTFListsDateBarMovesTheDayAndItsSearchNarrowsTheOrdersByName() throws Exception {
+        fetchOpenOrders();
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 7);
+        RecyclerView list = main.findViewById(R.id.id_rv_followup_enquiries);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        int orders = list.getAdapter().getItemCount();
+        String today = text(main, R.id.id_tv_day_month);
+        main.findViewById(R.id.id_lay_next_button).performClick();
+        AppTestSupport.waitUntil(() -> !text(main, R.id.id_tv_day_month).equals(today));
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == orders);
+
+        AppTestSupport.waitUntil(() -> true);
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        android.view.MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) item.getActionView();
+        search.setQuery("Kavita", false);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        assertEquals("Kavita Rao",
+                ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_customer_name)).getText().toString().trim());
+    }
+
     /** Taps a drawer entry, as MasterSyncTest does, and lets its fragment come up. */
     private static void openDrawerItem(AppCompatActivity main, int position) throws Exception {
         RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);

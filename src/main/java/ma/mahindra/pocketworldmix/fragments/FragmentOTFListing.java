@@ -202,6 +202,7 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         System.out.println("FragmentFollowupListing ONCREATE CALLED");
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_otfdetails_listing, container, false);
 
         mContext = rootView.getContext();
