@@ -358,12 +358,20 @@ public class QuotationBookingTest {
         return numbers;
     }
 
+    /** The order a booking of the record's enquiry opens, shaped as the seeded open orders are. */
+    private static JsonObject order() {
+        JsonObject order = SalesStore.running().openOrders.get(0).deepCopy();
+        order.addProperty("EnquiryID", "ENQ0000101");
+        order.addProperty("CustomerName", "Asha Patil");
+        return order;
+    }
+
     @Test
     public void settingsSyncOfQuotationsAndBookingsListsTheServersOnTheRecord() throws Exception {
         String quotation = SalesStore.running().addQuotation("dsc01", JsonParser.parseString(
                 "{\"EnquiryNo\":\"ENQ0000101\",\"ExShowRoomPrice\":\"1650000.0\"}").getAsJsonObject());
         String booking = SalesStore.running().addBooking("dsc01", JsonParser.parseString("{\"EnquiryNo\":\"ENQ0000101\","
-                + "\"CustomerDetails\":[{\"CustomerName\":\"Asha Patil\"}]}").getAsJsonObject(), new JsonObject());
+                + "\"CustomerDetails\":[{\"CustomerName\":\"Asha Patil\"}]}").getAsJsonObject(), order());
         AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
         openDrawerItem(main, 8);
         main.findViewById(R.id.tv_sync_quot_booking).performClick();

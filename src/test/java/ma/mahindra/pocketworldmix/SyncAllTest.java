@@ -102,8 +102,11 @@ public class SyncAllTest {
         assertEquals("Ravi Kulkarni", ((TextView) main.findViewById(R.id.tv_dealer_sales_agent)).getText().toString());
         assertTrue(new KVPairOperation(context).getValueForKey("mpw_dsc_performance").contains("SCORPIO"));
         assertTrue(prefs.getIsTDFeatureApplciable());
-        assertEquals(String.valueOf(SalesStore.running().of(SalesStore.running().openOrders, "dsc01").size()),
-                cell("SELECT COUNT(*) FROM APP_OTF_DETAILS_TABLE"));
+        java.util.Set<String> orderEnquiries = new java.util.HashSet<>();
+        for (JsonObject order : SalesStore.running().of(SalesStore.running().openOrders, "dsc01")) {
+            orderEnquiries.add(order.get("EnquiryID").getAsString());
+        }
+        assertEquals(String.valueOf(orderEnquiries.size()), cell("SELECT COUNT(*) FROM APP_OTF_DETAILS_TABLE"));
         assertTrue(prefs.getAllNotificationCount().matches("\\d+"));
         assertEquals(serverNumber, cell("SELECT test_drive_booking_enquiry_id FROM APP_TEST_DRIVE_BOOKING_LIST"
                 + " WHERE test_drive_booking_code = ?", booked));

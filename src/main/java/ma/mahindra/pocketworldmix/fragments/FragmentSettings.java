@@ -2704,6 +2704,9 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                     jsnObj.put("cust_contact", getOTFDetailsBean.getMobileNumber());
                     if (getOTFDetailsBean.getFollowupDetails() != null && getOTFDetailsBean.getFollowupDetails().size() > 0) {
                         for (int j = 0; j < getOTFDetailsBean.getFollowupDetails().size(); j++) {
+                            if (TextUtils.isEmpty(((GetFollowUpOTFDetailsBean) getOTFDetailsBean.getFollowupDetails().get(j)).getNextfollowupdatetime())) {
+                                continue;
+                            }
                             String dateString = SalesGenieDateUtils.getFormattedDateTimeCode(((GetFollowUpOTFDetailsBean) getOTFDetailsBean.getFollowupDetails().get(j)).getNextfollowupdatetime(), "dd/MM/yyyy HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
                             jsnObj.put("follow_date", dateString);
                             setInternalNotification(jsnObj);
