@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -346,6 +347,44 @@ public class QuotationBookingTest {
         assertEquals(sent, SalesStore.running().bookings.size());
     }
 
+    /** The numbers a record's list shows (its rows laid out first). */
+    private static List<String> shown(RecyclerView list, int number) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 4000);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            numbers.add(((TextView) list.getChildAt(i).findViewById(number)).getText().toString());
+        }
+        return numbers;
+    }
+
+    /** The order a booking of the record's enquiry opens, shaped as the seeded open orders are. */
+    private static JsonObject order() {
+        JsonObject order = SalesStore.running().openOrders.get(0).deepCopy();
+        order.addProperty("EnquiryID", "ENQ0000101");
+        order.addProperty("CustomerName", "Asha Patil");
+        return order;
+    }
+
+    @Test
+    public void settingsSyncOfQuotationsAndBookingsListsTheServersOnTheRecord() throws Exception {
+        String quotation = SalesStore.running().addQuotation("dsc01", JsonParser.parseString(
+                "{\"EnquiryNo\":\"ENQ0000101\",\"ExShowRoomPrice\":\"1650000.0\"}").getAsJsonObject());
+        String booking = SalesStore.running().addBooking("dsc01", JsonParser.parseString("{\"EnquiryNo\":\"ENQ0000101\","
+                + "\"CustomerDetails\":[{\"CustomerName\":\"Asha Patil\"}]}").getAsJsonObject(), order());
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 8);
+        main.findViewById(R.id.tv_sync_quot_booking).performClick();
+        AppTestSupport.waitUntil(() -> snackbar(main).equals(" DONE "));
+
+        AppCompatActivity record = openRecord();
+        RecyclerView quotations = record.findViewById(R.id.rv_quot_list);
+        RecyclerView bookings = record.findViewById(R.id.rv_ebook_list);
+        AppTestSupport.waitUntil(() -> quotations.getAdapter() != null && bookings.getAdapter() != null);
+        assertTrue(shown(quotations, R.id.tv_quot_number).contains(quotation));
+        assertTrue(shown(bookings, R.id.tv_ebooking_number).contains(booking));
+    }
+
     /** Fetches the consultant's open orders and stores each as the Settings sync does (its OTF step). */
     private void fetchOpenOrders() throws Exception {
         List<GetOTFDetailsBean> orders = new ArrayList<>();
@@ -408,6 +447,70 @@ public class QuotationBookingTest {
         AppTestSupport.waitUntil(() -> SalesStore.running().orderFollowUps.size() > recorded);
         String order = SalesStore.running().orderFollowUps.get(recorded).get("Order id").getAsString();
         assertEquals("DSC01", SalesStore.running().openOrder(order).get("userid").getAsString().toUpperCase());
+    }
+
+    @Test
+    public void aFaceToFaceResponseToAnOpenOrderAsksForTheCustomersCodeSentByTheGateway() throws Exception {
+        fetchOpenOrders();
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 7);
+        RecyclerView list = main.findViewById(R.id.id_rv_followup_enquiries);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_customer_name)).getText().toString().trim();
+        String mobile = null;
+        for (JsonObject order : SalesStore.running().openOrders) {
+            if (order.has("CustomerName") && order.get("CustomerName").getAsString().equals(name)) {
+                mobile = order.get("MobileNumber").getAsString();
+            }
+        }
+        list.getChildAt(0).findViewById(R.id.id_img_follow_up_details_icon).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.rv_previous_follow_up_action);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 4000, 400);
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        androidx.fragment.app.Fragment listing = main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_main);
+        OTPDialog otp = (OTPDialog) listing.getChildFragmentManager().findFragmentByTag("OTPDialog");
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        String to = mobile;
+        AppTestSupport.waitUntil(() -> !FollowUpRoutes.messagesTo(to).isEmpty());
+        List<FollowUpRoutes.Sms> sent = FollowUpRoutes.messagesTo(to);
+        Matcher code = Pattern.compile("(\\d{6})").matcher(sent.get(sent.size() - 1).text);
+        assertTrue(sent.get(sent.size() - 1).text, code.find());
+        ((TextView) otp.getDialog().findViewById(R.id.etOtp)).setText(code.group(1));
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals(code.group(1), ma.mahindra.pocketworldmix.utils.MPWApplication.getOTPofFollowUp());
+    }
+
+    @Test
+    public void theOTFListsDateBarMovesTheDayAndItsSearchNarrowsTheOrdersByName() throws Exception {
+        fetchOpenOrders();
+        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        openDrawerItem(main, 7);
+        RecyclerView list = main.findViewById(R.id.id_rv_followup_enquiries);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        int orders = list.getAdapter().getItemCount();
+        String today = text(main, R.id.id_tv_day_month);
+        main.findViewById(R.id.id_lay_next_button).performClick();
+        AppTestSupport.waitUntil(() -> !text(main, R.id.id_tv_day_month).equals(today));
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == orders);
+
+        AppTestSupport.waitUntil(() -> true);
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        android.view.MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) item.getActionView();
+        search.setQuery("Kavita", false);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        assertEquals("Kavita Rao",
+                ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_customer_name)).getText().toString().trim());
     }
 
     /** Taps a drawer entry, as MasterSyncTest does, and lets its fragment come up. */
