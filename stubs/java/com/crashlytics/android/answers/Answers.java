@@ -29,13 +29,4 @@ public class Answers {
         }
         Log.d(LOG_TAG, String.valueOf(event));
     }
-
-    /**
-     * A copy of the events logged so far.
-     */
-    public List<CustomEvent> getLoggedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
 }

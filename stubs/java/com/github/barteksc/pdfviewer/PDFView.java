@@ -161,20 +161,6 @@ public class PDFView extends View {
         return file;
     }
 
-    /**
-     * How many pages are shown (0 when the file could not be opened).
-     */
-    public int getPageCount() {
-        return shownPages.length;
-    }
-
-    /**
-     * Position of the page in view among the shown pages.
-     */
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     private void renderCurrentPage() {
         if (pageBitmap != null) {
             pageBitmap.recycle();

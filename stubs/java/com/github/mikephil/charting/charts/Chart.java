@@ -140,13 +140,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /**
-     * The highlight in force, or null.
-     */
-    public Highlight getHighlighted() {
-        return highlighted;
-    }
-
-    /**
      * Keeps the requested animation; this view draws its final state straight away.
      */
     public void animateY(int durationMillis, Easing.EasingOption easing) {
