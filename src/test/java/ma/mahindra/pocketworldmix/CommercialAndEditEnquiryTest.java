@@ -49,6 +49,7 @@ import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static ma.mahindra.pocketworldmix.EnquiryTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,56 +117,6 @@ public class CommercialAndEditEnquiryTest {
         return form;
     }
 
-
-    /** Opens the personal form as the user does: the main screen's FAB, then "personal" in the bottom sheet. */
-    private EnquiryFormActivity openPersonalForm() throws Exception {
-        AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> true);
-        main.findViewById(R.id.fab_newEnquiry).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_seg_persnl).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(EnquiryFormActivity.class.getName(), next.getComponent().getClassName());
-        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, next).setup().get();
-        AppTestSupport.waitUntil(() -> true);
-        return form;
-    }
-
-    /** Fills page one (walk-in, XUV500 W7, red, first car, the given customer, pin 411001). */
-    private void fillPageOne(EnquiryFormActivity form, String name, String mobile) throws Exception {
-        View page = page(form);
-        tapItem(page.findViewById(R.id.rv_enquiry_type), "Walk-in");
-        select(page.findViewById(R.id.spinner_enquiry_source), 1);
-        page.findViewById(R.id.iv_intstveh_img).performClick();
-        tapText(dialogView(form, "InterestedModelDialogVertical"), "XUV500");
-        select(page.findViewById(R.id.spinner_varient), 1);
-        layout(page.findViewById(R.id.rv_seating_capacity)); // its single seating shows selected
-        select(page.findViewById(R.id.spinner_interested_color), 1);
-        page.findViewById(R.id.iv_owndveh_img).performClick();
-        tapItemIn(dialogView(form, "OwnedModelBrandsDialogVertical"), 0);
-        select(page.findViewById(R.id.spinner_occupation_type), 1);
-        tapItem(page.findViewById(R.id.rv_cutomer_age), 0);
-        ((EditText) page.findViewById(R.id.et_full_name)).setText(name);
-        ((EditText) page.findViewById(R.id.et_mobile_number)).setText(mobile);
-        tapItem(page.findViewById(R.id.rv_gender), 0);
-        ((EditText) page.findViewById(R.id.et_pin_code)).setText("411001");
-        select(page.findViewById(R.id.spinner_tehsil), 1);
-        select(page.findViewById(R.id.spinner_district), 1);
-    }
-
-    /** Fills page two (purchase in a month, a considered model, email and address). */
-    private void fillPageTwo(EnquiryFormActivity form) throws Exception {
-        View page = page(form);
-        if (page.findViewById(R.id.linear_campaign_event).getVisibility() == View.VISIBLE) {
-            select(page.findViewById(R.id.spinner_compaign_name_event), 1);
-        }
-        tapItem(page.findViewById(R.id.rv_intended_date_purchase), 1);
-        page.findViewById(R.id.iv_consdr_img).performClick();
-        tapItemIn(dialogView(form, "OtherConsiderationDialogVertical"), 1);
-        select(page.findViewById(R.id.spinner_other_model), 1);
-        ((EditText) page.findViewById(R.id.et_email_address)).setText("asha.patil@mail.example");
-        ((EditText) page.findViewById(R.id.et_address_line1)).setText("12 FC Road, Shivajinagar");
-    }
-
     /**
      * A personal enquiry made and sent through the form (step 1 once sent), opened in its follow-up record, whose edit
      * menu starts the form as returned. iBuy is the enquiry's iBuy flag as the enquiry download stores it.
@@ -193,13 +144,6 @@ public class CommercialAndEditEnquiryTest {
         EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, edit).setup().get();
         AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentById(R.id.content_main) != null);
         return form;
-    }
-
-    private void next(EnquiryFormActivity form, Class<? extends Fragment> nextPage) throws Exception {
-        page(form).findViewById(R.id.fab_next).performClick();
-        AppTestSupport.waitUntil(() -> nextPage.isInstance(form.getSupportFragmentManager().findFragmentById(R.id.content_main))
-                || !snackbar(form).isEmpty());
-        assertEquals("", snackbar(form));
     }
 
     // ---- tests ----
@@ -311,121 +255,9 @@ public class CommercialAndEditEnquiryTest {
 
     // ---- helpers ----
 
-    private static String snackbar(AppCompatActivity activity) {
-        TextView text = activity.findViewById(R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
     private String query(String sql) {
         try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-    }
-
-    private static View page(EnquiryFormActivity form) {
-        View view = form.getSupportFragmentManager().findFragmentById(R.id.content_main).getView();
-        layout(view);
-        return view;
-    }
-
-    private static void layout(View view) {
-        view.measure(makeMeasureSpec(4000, EXACTLY), makeMeasureSpec(20000, EXACTLY));
-        view.layout(0, 0, 4000, 20000);
-    }
-
-    private static View dialogView(EnquiryFormActivity form, String tag) throws Exception {
-        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(tag);
-        View view = dialog.getDialog().getWindow().getDecorView();
-        layout(view);
-        return view;
-    }
-
-    /** Picks a spinner entry as the user does. */
-    private static void select(Spinner spinner, int position) throws Exception {
-        spinner.setSelection(position);
-        if (spinner.getOnItemSelectedListener() != null) spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position,
-                spinner.getItemIdAtPosition(position));
-        AppTestSupport.waitUntil(() -> true);
-    }
-
-    private static void tapItem(RecyclerView list, int position) throws Exception {
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** Taps the row of the list that shows the description of the code (or the code itself). */
-    private static void tapItem(RecyclerView list, String text) throws Exception {
-        layout(list);
-        tapText(list, text);
-    }
-
-    private static void tapItemIn(View dialog, int position) throws Exception {
-        tapItem(firstList(dialog), position);
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tapText(View root, String text) throws Exception {
-        View found = findText(root, text);
-        assertNotNull("no view shows " + text, found);
-        click(found);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest clickable view that holds it, or the first clickable view it holds. */
-    private static void click(View view) throws Exception {
-        View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        if (target == null || target instanceof RecyclerView) {
-            target = clickableIn(view);
-        }
-        assertNotNull("nothing clickable at " + view, target);
-        target.performClick();
-        AppTestSupport.waitUntil(() -> true);
-    }
-
-    private static View clickableIn(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickableIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

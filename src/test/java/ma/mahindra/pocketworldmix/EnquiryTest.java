@@ -107,7 +107,7 @@ public class EnquiryTest {
     // ---- steps through the screens ----
 
     /** Opens the personal form as the user does: the main screen's FAB, then "personal" in the bottom sheet. */
-    private EnquiryFormActivity openPersonalForm() throws Exception {
+    static EnquiryFormActivity openPersonalForm() throws Exception {
         AppCompatActivity main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> true);
         main.findViewById(R.id.fab_newEnquiry).performClick();
@@ -338,7 +338,7 @@ public class EnquiryTest {
         return view;
     }
 
-    private static String snackbar(AppCompatActivity activity) {
+    static String snackbar(AppCompatActivity activity) {
         TextView text = activity.findViewById(R.id.snackbar_text);
         return text == null ? "" : text.getText().toString();
     }
@@ -355,12 +355,12 @@ public class EnquiryTest {
         return view;
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(makeMeasureSpec(4000, EXACTLY), makeMeasureSpec(20000, EXACTLY));
         view.layout(0, 0, 4000, 20000);
     }
 
-    private static View dialogView(EnquiryFormActivity form, String tag) throws Exception {
+    static View dialogView(EnquiryFormActivity form, String tag) throws Exception {
         AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(tag);
         View view = dialog.getDialog().getWindow().getDecorView();
@@ -369,29 +369,29 @@ public class EnquiryTest {
     }
 
     /** Picks a spinner entry as the user does. */
-    private static void select(Spinner spinner, int position) throws Exception {
+    static void select(Spinner spinner, int position) throws Exception {
         spinner.setSelection(position);
         if (spinner.getOnItemSelectedListener() != null) spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position,
                 spinner.getItemIdAtPosition(position));
         AppTestSupport.waitUntil(() -> true);
     }
 
-    private static void tapItem(RecyclerView list, int position) throws Exception {
+    static void tapItem(RecyclerView list, int position) throws Exception {
         layout(list);
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Taps the row of the list that shows the description of the code (or the code itself). */
-    private static void tapItem(RecyclerView list, String text) throws Exception {
+    static void tapItem(RecyclerView list, String text) throws Exception {
         layout(list);
         tapText(list, text);
     }
 
-    private static void tapItemIn(View dialog, int position) throws Exception {
+    static void tapItemIn(View dialog, int position) throws Exception {
         tapItem(firstList(dialog), position);
     }
 
-    private static RecyclerView firstList(View view) {
+    static RecyclerView firstList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
@@ -406,13 +406,13 @@ public class EnquiryTest {
         return null;
     }
 
-    private static void tapText(View root, String text) throws Exception {
+    static void tapText(View root, String text) throws Exception {
         View found = findText(root, text);
         assertNotNull("no view shows " + text, found);
         click(found);
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
             return view;
         }
@@ -428,7 +428,7 @@ public class EnquiryTest {
     }
 
     /** Clicks the view, or the nearest clickable view that holds it, or the first clickable view it holds. */
-    private static void click(View view) throws Exception {
+    static void click(View view) throws Exception {
         View target = view;
         while (target != null && !target.hasOnClickListeners()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
@@ -441,7 +441,7 @@ public class EnquiryTest {
         AppTestSupport.waitUntil(() -> true);
     }
 
-    private static View clickableIn(View view) {
+    static View clickableIn(View view) {
         if (view.hasOnClickListeners()) {
             return view;
         }
