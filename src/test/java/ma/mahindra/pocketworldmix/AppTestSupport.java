@@ -53,6 +53,8 @@ public final class AppTestSupport {
         clear(MasterSyncInitiater.class, "masterSyncInitiater");
         clear(MasterSyncCommInitiater.class, "masterSyncCommInitiater");
         clear(LocalBroadcastManager.class, "mInstance");
+        // An earlier test's snackbar, whose timeout went with its looper, would hold back the next one.
+        clear(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
         ApplicationConstants.isSyncAllRunning = false;
         ApplicationConstants.isAutoSyncServiceRunningGlobal = false;
         return context();
