@@ -105,6 +105,21 @@ public class MasterSyncTest {
     }
 
     @Test
+    public void aSyncStartedFromTheReopenedAppReportsOnTheOpenScreen() throws Exception {
+        startFromSettings();
+        AppTestSupport.waitUntil(() -> snackbar(R.id.snackbar_text).equals("MasterSync Completed."));
+        main.finish();
+        main = Robolectric.buildActivity(MPWMainActivity.class).setup().get();
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 600, 2000);
+        drawer.findViewHolderForAdapterPosition(8).itemView.performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_master_sync) != null);
+        startFromSettings();
+        AppTestSupport.waitUntil(() -> snackbar(R.id.snackbar_text).equals("MasterSync Completed."));
+    }
+
+    @Test
     public void aFailingStepStopsTheChainAndReTryFinishesIt() throws Exception {
         server.state().failingPaths.add(CONSIDER_MASTER);
         try {

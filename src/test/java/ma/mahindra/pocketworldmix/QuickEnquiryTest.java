@@ -400,9 +400,14 @@ public class QuickEnquiryTest {
 
         SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
+        int leads = leadList().getAdapter().getItemCount();
         search.setQuery("neha", false);
         AppTestSupport.waitUntil(() -> leadList().getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("NEHA KALE"), shownLeadNames());
+        search.setQuery("", false);
+        AppTestSupport.waitUntil(() -> leadList().getAdapter().getItemCount() == leads);
+        search.setQuery("zzq", false);
+        AppTestSupport.waitUntil(() -> leadList().getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -449,7 +454,8 @@ public class QuickEnquiryTest {
     }
 
     @Test
-    public void theFormChecksTheMobileNumbersLength() throws Exception {
+    public void theFormChecksTheMobileNumbersLengthBeforeTheProfileIsStored() throws Exception {
+        new KVPairOperation(context).deleteKVPair("mpw_dsc_profile");
         openList();
         fillNewLead("Asha Patil", "987650123");
         main.findViewById(R.id.tv_submit).performClick();

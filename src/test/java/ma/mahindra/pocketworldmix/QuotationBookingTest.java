@@ -312,6 +312,9 @@ public class QuotationBookingTest {
         JsonObject sent = SalesStore.running().bookings.get(SalesStore.running().bookings.size() - 1);
         assertEquals("EMP0451", sent.get("SCDMSemployeecode").getAsString());
         assertEquals("Ravi Kulkarni", sent.get("OtConsultantName").getAsString());
+        String pdf = PdfTextExtractor.getTextFromPage(new PdfReader(
+                ma.mahindra.pocketworldmix.utils.FileUtils.getAppPath(context, "Booking") + number + ".pdf"), 1);
+        assertTrue(pdf, pdf.contains("Committed Delivery Date :  15-Jan-2027"));
         pressYes();
         Intent[] next = new Intent[1];
         AppTestSupport.waitUntil(() -> (next[0] = nextIntent(booking)) != null);
@@ -511,6 +514,10 @@ public class QuotationBookingTest {
         list.layout(0, 0, 600, 2000);
         assertEquals("Kavita Rao",
                 ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_customer_name)).getText().toString().trim());
+        search.setQuery("", false);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == orders);
+        search.setQuery("zzq", false);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 
     /** Taps a drawer entry, as MasterSyncTest does, and lets its fragment come up. */

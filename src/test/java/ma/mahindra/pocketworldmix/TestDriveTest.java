@@ -3,9 +3,11 @@ package ma.mahindra.pocketworldmix;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
@@ -41,6 +43,7 @@ import dealerserver.EnquiryStore;
 import dealerserver.TestDriveStore;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FlatEnquiryBean;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpBean;
+import ma.mahindra.pocketworldmix.beans.databasebeans.TestDriveDBBean;
 import ma.mahindra.pocketworldmix.dashboard.FollowUpDetailsActivity;
 import ma.mahindra.pocketworldmix.dashboard.MPWMainActivity;
 import ma.mahindra.pocketworldmix.dashboard.SheduleTestDriveActivity;
@@ -51,6 +54,7 @@ import ma.mahindra.pocketworldmix.dashboard.SearchMapLocationActivity;
 import ma.mahindra.pocketworldmix.fragments.TestDriveThankGreetings;
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
 import ma.mahindra.pocketworldmix.queries.KVPairOperation;
+import ma.mahindra.pocketworldmix.queries.TestDriveQueries;
 import ma.mahindra.pocketworldmix.receivers.NotificationAlarmReceiver;
 import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
@@ -330,8 +334,10 @@ public class TestDriveTest {
     }
 
     @Test
-    public void theDrawersTestDrivesListShowsRecordedFeedbackAndKeepsTheChosenFilter() throws Exception {
+    public void theDrawersTestDrivesListShowsRecordedFeedbackSearchesAndFilters() throws Exception {
         rateAndSubmit(openFeedback(openRecord()));
+        feedbackOf("502", "Meera Joshi", "411001", "01/01/2020");
+        feedbackOf("503", "Rohan Deshmukh", "411038", "02/01/2020");
         RecyclerView drawer = main.findViewById(R.id.rv_drawer_recycler);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 600, 2000);
@@ -340,7 +346,7 @@ public class TestDriveTest {
         RecyclerView list = main.findViewById(R.id.rv_test_drive_listing);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Asha Patil", ((TextView) row.findViewById(R.id.tv_test_drive_name)).getText().toString());
         assertEquals("Enquiry No. " + serverEnquiry,
@@ -348,13 +354,14 @@ public class TestDriveTest {
         assertEquals("XUV500", ((TextView) row.findViewById(R.id.id_tv_vehicle_status)).getText().toString());
         assertEquals("Truly Exceptional", ((TextView) row.findViewById(R.id.tv_test_drive_feed_back)).getText().toString());
 
-        // The search text reaches an empty doSearch: the list stays as it is.
         androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
                 shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery("nobody", false);
-        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("meera", false);
+        assertEquals(java.util.Arrays.asList("Meera Joshi"), shownNames(list));
+        search.setQuery("", false);
+        assertEquals(3, list.getAdapter().getItemCount());
 
-        // The filter's choice is only kept, and handed back to the dialog when it opens again.
+        // The chosen filter applies, and is handed back to the dialog when it opens again.
         androidx.fragment.app.Fragment listing = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ma.mahindra.pocketworldmix.fragments.FragmentTestDriveListing)
                 .findFirst().get();
@@ -363,11 +370,40 @@ public class TestDriveTest {
         ((TextView) filter.getView().findViewById(R.id.id_edit_pincode)).setText("411001");
         filter.getView().findViewById(R.id.id_lay_save_container).performClick();
         AppTestSupport.waitUntil(() -> true);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(java.util.Arrays.asList("Meera Joshi", "Asha Patil"), shownNames(list));
         filter = openFilter(listing);
         assertEquals("411001", ((TextView) filter.getView().findViewById(R.id.id_edit_pincode)).getText().toString());
         assertEquals(context.getResources().getColor(R.color.colorBlue),
                 ((TextView) filter.getView().findViewById(R.id.id_tv_date_sort)).getCurrentTextColor());
+    }
+
+    /** Another enquiry with a recorded feedback for the same vehicle, stored as the feedback screen stores one. */
+    private void feedbackOf(String enquiryId, String name, String pinCode, String date) throws Exception {
+        FlatEnquiryBean enquiry = new FlatEnquiryBean();
+        enquiry.setEnquiryId(enquiryId);
+        enquiry.setCustFullName(name);
+        enquiry.setPinCode(pinCode);
+        AppTestSupport.await(new BackgroundQueriesForCUD<FlatEnquiryBean>(context, "insert", "APP_ENQUIRY_TABLE",
+                enquiry, null, null).execute(enquiryId));
+        TestDriveDBBean feedback = new TestDriveDBBean();
+        feedback.setEnquiryid(enquiryId);
+        feedback.setTestdrivefeedbackid("1");
+        feedback.setReleaseno(feedbackColumn("releaseno"));
+        feedback.setTestdrivedate(date);
+        feedback.setOverallRating("GO");
+        feedback.setAttributeDetails(new ArrayList<>());
+        new TestDriveQueries<>(context).insertTestDriveFeedBack(feedback);
+    }
+
+    private static List<String> shownNames(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.tv_test_drive_name)).getText().toString());
+        }
+        return names;
     }
 
     private androidx.fragment.app.DialogFragment openFilter(androidx.fragment.app.Fragment listing) throws Exception {
@@ -462,6 +498,9 @@ public class TestDriveTest {
         reasons.findViewById(R.id.btn_ok).performClick();
         AppTestSupport.waitUntil(() -> bookingRows("Cancelled") == 1);
         assertEquals(0, reminders());
+        // Later reminders still reach their receiver.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, context.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(context, NotificationAlarmReceiver.class)));
     }
 
     /**

@@ -2886,9 +2886,7 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         myCell.setBorder(Rectangle.NO_BORDER);
         table.addCell(myCell);
 
-        // Committed Delivery Date is filled from the same expected-date field as the row above, so
-        // both rows always print the same date.
-        myCell = new PdfPCell(new Phrase(":  " + ApplicationUtils.convertDate(etExDeliveryDate.getText().toString(),
+        myCell = new PdfPCell(new Phrase(":  " + ApplicationUtils.convertDate(etCommittedDeliveryDate.getText().toString(),
                 "dd-MMM-yyyy", "GMT"), mColorAccentFont));
         myCell.setColspan(2);
         myCell.setBorder(Rectangle.NO_BORDER);

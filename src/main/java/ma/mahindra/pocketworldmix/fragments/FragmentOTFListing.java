@@ -318,8 +318,7 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
 
                 showHideRevealView();
 
-                // An empty query posts no search in onQueryTextChange, because that listener needs
-                // more than two characters.
+                // The empty query restores the whole list through onQueryTextChange.
                 searchView.setQuery("", true);
             }
         });
@@ -482,7 +481,7 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                if (newText != null && !newText.isEmpty() && newText.length() > 2) {
+                if (newText != null && (newText.isEmpty() || newText.length() > 2)) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             ApplicationUtils.showProgressDialog(getContext(), "filtering..\nwait..");
@@ -821,10 +820,7 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
             ApplicationUtils.dismissProgressDialog();
 
 
-            // When nothing matches, setDataList is not called here.
-            if (!followUpDashboardBeanList.isEmpty()) {
-                formsListAdaptor.setDataList(followUpDashboardBeanList);
-            }
+            formsListAdaptor.setDataList(followUpDashboardBeanList);
         } else {
             // An empty query restores the full master copy in the adapter.
             formsListAdaptor.setDataList(duplicateFollowUpDashboardBeans);

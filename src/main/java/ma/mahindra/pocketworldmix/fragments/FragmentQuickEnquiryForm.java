@@ -726,7 +726,7 @@ public class FragmentQuickEnquiryForm extends Fragment implements View.OnClickLi
 
         KVPairOperation pairOperation = new KVPairOperation(getActivity());
         String str_dsc_profile = pairOperation.getValueForKey("mpw_dsc_profile");
-        if (!str_dsc_profile.isEmpty()) {
+        if (str_dsc_profile != null && !str_dsc_profile.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(str_dsc_profile);
                 if (jsonObject.has("parentcode"))
@@ -806,7 +806,7 @@ public class FragmentQuickEnquiryForm extends Fragment implements View.OnClickLi
     private boolean validateEnquiryForm() {
         KVPairOperation pairOperation = new KVPairOperation(getActivity());
         String str_dsc_profile = pairOperation.getValueForKey("mpw_dsc_profile");
-        if (!str_dsc_profile.isEmpty()) {
+        if (str_dsc_profile != null && !str_dsc_profile.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(str_dsc_profile);
                 if (jsonObject.has("parentcode"))

@@ -214,8 +214,8 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                         break;
                 }
                 showHideRevealView();
-                // Passing true submits an empty query. onQueryTextChange ignores queries of 2
-                // characters or fewer, so this clears the box without running a search.
+                // Passing true submits an empty query, which restores the whole list through
+                // onQueryTextChange.
                 searchView.setQuery("", true);
             }
         });
@@ -330,9 +330,9 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
             @Override
             public boolean onQueryTextChange(String
                                                      query) {
-                // Only queries longer than 2 characters start a search. Each keystroke posts its
-                // own delayed task, so several searches can run one after another.
-                if (query != null && !query.isEmpty() && query.length()>2) {
+                // Only queries longer than 2 characters, or the empty one, start a search. Each
+                // keystroke posts its own delayed task, so several searches can run one after another.
+                if (query != null && (query.isEmpty() || query.length()>2)) {
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -983,12 +983,10 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
             // This closes the dialog opened by the delayed search task.
             ApplicationUtils.dismissProgressDialog();
             //set list in recyclerview
-            if(!offLinequickLeadDetailsArrayList.isEmpty()){
-                mQuickEnqListAdapter.setFilterList(offLinequickLeadDetailsArrayList);
-                mQuickEnqListAdapter.notifyDataSetChanged();
-            }
+            mQuickEnqListAdapter.setFilterList(offLinequickLeadDetailsArrayList);
+            mQuickEnqListAdapter.notifyDataSetChanged();
         } else {
-            mQuickEnqListAdapter.setDataList(duplicateQuickLeadDetails);
+            mQuickEnqListAdapter.setFilterList(duplicateQuickLeadDetails);
             mQuickEnqListAdapter.notifyDataSetChanged();
             ApplicationUtils.dismissProgressDialog();
         }

@@ -4,8 +4,8 @@
  * through TestDriveQueries, keeps a second list of the same rows and gives the first list to
  * TestDriveListingAdapter. The filter action opens TestDriveFilterDialogFragment with the last
  * chosen DraftFilterConfig and the loaded rows. The dialog returns its choice through
- * filterSelected, which keeps it for the next opening. Each change to the search text is passed to
- * doSearch.
+ * filterSelected, which keeps it for the next opening and applies it. Each change to the search
+ * text is passed to doSearch.
  */
 package ma.mahindra.pocketworldmix.fragments;
 
@@ -27,7 +27,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Locale;
 
 import ma.mahindra.pocketworldmix.R;
 import ma.mahindra.pocketworldmix.adapters.testdriveadapters.TestDriveListingAdapter;
@@ -35,6 +40,8 @@ import ma.mahindra.pocketworldmix.beans.databasebeans.TestDriveDBBean;
 import ma.mahindra.pocketworldmix.beans.draft.DraftFilterConfig;
 import ma.mahindra.pocketworldmix.dialog.DraftListFilterDialogFragment;
 import ma.mahindra.pocketworldmix.dialog.TestDriveFilterDialogFragment;
+import ma.mahindra.pocketworldmix.queries.EnquiryQueries;
+import ma.mahindra.pocketworldmix.queries.MasterSyncQueries;
 import ma.mahindra.pocketworldmix.queries.TestDriveQueries;
 
 public class FragmentTestDriveListing extends Fragment implements
@@ -133,8 +140,64 @@ public class FragmentTestDriveListing extends Fragment implements
         }
     }
 
-    // Search is not implemented yet.
+    /**
+     * Shows the rows whose customer name or enquiry number contains the text, ignoring case; the
+     * empty text shows every row.
+     */
     private void doSearch(String queryStr) {
+        String query = queryStr.trim().toLowerCase();
+        EnquiryQueries enquiryQueries = new EnquiryQueries(getContext());
+        testDriveDBBeans.clear();
+        for (TestDriveDBBean testDriveDBBean : duplicateDraftBeanArrayList) {
+            if (String.valueOf(enquiryQueries.getCutomerNameFromEnquiryID(testDriveDBBean.getEnquiryid())).toLowerCase().contains(query)
+                    || String.valueOf(testDriveDBBean.getServerEnqNo()).toLowerCase().contains(query)) {
+                testDriveDBBeans.add(testDriveDBBean);
+            }
+        }
+        testDriveListingadapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Works on a copy of every row, as FragmentDraft does: sort by test-drive date or customer
+     * name, then keep the rows of the chosen models and of the enquiry's pincode.
+     */
+    private void applyFilters(DraftFilterConfig filterConfig) {
+        menu.findItem(R.id.action_filter).setIcon(filterConfig.isFilterActivated() ? R.drawable.filter_filled : R.drawable.filter);
+        final EnquiryQueries enquiryQueries = new EnquiryQueries(getContext());
+        MasterSyncQueries masterSyncQueries = new MasterSyncQueries(getContext());
+        ArrayList<TestDriveDBBean> sortedBeans = new ArrayList<>(duplicateDraftBeanArrayList);
+        if (filterConfig.getSortBy().equalsIgnoreCase("DATE")) {
+            final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+            Collections.sort(sortedBeans, new Comparator<TestDriveDBBean>() {
+                @Override
+                public int compare(TestDriveDBBean lhs, TestDriveDBBean rhs) {
+                    try {
+                        return dateFormat.parse(lhs.getTestdrivedate()).compareTo(dateFormat.parse(rhs.getTestdrivedate()));
+                    } catch (ParseException e) {
+                        return 0;
+                    }
+                }
+            });
+        } else if (filterConfig.getSortBy().equalsIgnoreCase("ALPHABETS")) {
+            Collections.sort(sortedBeans, new Comparator<TestDriveDBBean>() {
+                @Override
+                public int compare(TestDriveDBBean lhs, TestDriveDBBean rhs) {
+                    return enquiryQueries.getCutomerNameFromEnquiryID(lhs.getEnquiryid())
+                            .compareToIgnoreCase(enquiryQueries.getCutomerNameFromEnquiryID(rhs.getEnquiryid()));
+                }
+            });
+        }
+        testDriveDBBeans.clear();
+        for (TestDriveDBBean testDriveDBBean : sortedBeans) {
+            String modelGroup = masterSyncQueries.getNameFromCodeForAll("MASTER_TD_MG_TO_RELEASE_MAP", "ModelGroup", "ReleaseNo",
+                    testDriveDBBean.getReleaseno());
+            if ((filterConfig.getFilterByModelList().isEmpty() || filterConfig.getFilterByModelList().contains(modelGroup))
+                    && (filterConfig.getFilterByPincode().isEmpty() || filterConfig.getFilterByPincode()
+                    .equals(enquiryQueries.getEnquiryDataByEnquiryID(testDriveDBBean.getEnquiryid()).getPinCode()))) {
+                testDriveDBBeans.add(testDriveDBBean);
+            }
+        }
+        testDriveListingadapter.notifyDataSetChanged();
     }
 
     private void openFilterDialog() {
@@ -153,5 +216,6 @@ public class FragmentTestDriveListing extends Fragment implements
     public void filterSelected(DraftFilterConfig filterConfig) {
         // Kept so the next openFilterDialog hands the same config back to the dialog.
         this.filterConfig = filterConfig;
+        applyFilters(filterConfig);
     }
 }

@@ -44,6 +44,7 @@ public class MasterSyncCommInitiater {
         if (masterSyncCommInitiater == null) {
             masterSyncCommInitiater = new MasterSyncCommInitiater(context);
         }
+        masterSyncCommInitiater.context = context;
         // Resets progress even when a sync is still running. A later start then begins again from
         // the first master.
         completionCount = 0;

@@ -50,6 +50,7 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
         if (masterSyncInitiater == null) {
             masterSyncInitiater = new MasterSyncInitiater(context);
         }
+        masterSyncInitiater.context = context;
         // Every call to getInstance sets completionCount back to 0, so a sync started through
         // getInstance begins at the first step. Only the Re-Try action on the same instance
         // resumes partway through the chain.

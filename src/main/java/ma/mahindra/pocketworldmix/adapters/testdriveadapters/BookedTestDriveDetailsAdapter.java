@@ -4,10 +4,8 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -599,15 +597,6 @@ public class BookedTestDriveDetailsAdapter extends RecyclerView.Adapter<BookedTe
         // the numeric part of the booking code is the alarm's request code
         String vals = bookingCode.split("TDBK")[1];
         int _id = Integer.parseInt(vals);
-
-
-        // Disable a receiver
-        ComponentName receiver = new ComponentName(ctx, cls);
-        PackageManager pm = ctx.getPackageManager();
-        pm.setComponentEnabledSetting(receiver,
-                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP);
-
 
         Intent myIntent = new Intent(ctx, cls);
         AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
