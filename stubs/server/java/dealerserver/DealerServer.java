@@ -104,6 +104,7 @@ public final class DealerServer {
             Request request = new Request(exchange);
             Route route = routes.get(request.method + " " + request.path);
             reply = route == null ? Reply.status(404, "No such endpoint: " + request.method + " " + request.path)
+                    : state.failingPaths.contains(request.path) ? Reply.status(500, "Service unavailable")
                     : route.handle(request);
         } catch (Exception e) {
             reply = Reply.status(500, String.valueOf(e));

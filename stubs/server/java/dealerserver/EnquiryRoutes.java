@@ -176,7 +176,9 @@ final class EnquiryRoutes {
         synchronized (store) {
             List<EnquiryStore.Enquiry> enquiries = store.enquiriesOf(user.get("userid").getAsString());
             for (EnquiryStore.Enquiry enquiry : enquiries) {
-                result.add(store.toEnquiryForm(enquiry));
+                if (!enquiry.isClosed()) {
+                    result.add(store.toEnquiryForm(enquiry));
+                }
             }
         }
         return result.size() == 0 ? Reply.status(404, message("No enquiries found.")) : Reply.json(result);

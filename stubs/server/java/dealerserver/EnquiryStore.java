@@ -33,7 +33,8 @@ public final class EnquiryStore {
             "OnlineBookingRef", "FleetSize", "LoadCarried(Kg)", "UsageArea", "VehicleType", "Type", "Application",
             "Application-Other", "ValueAddedProduct", "VAPDescription", "isTestDriveCompleted", "weblink",
             "CustDelightPoints", "CustConcernPoints", "CustOtherRemarks", "IbuyFlag", "customer", "product",
-            "OwnedDetails", "ConsiderationSet", "CustInterestedarea"};
+            "OwnedDetails", "ConsiderationSet", "CustInterestedarea", "ConsentFinance", "ConsentDate", "ConsentDocType",
+            "ConsentDocNo"};
 
     private static volatile EnquiryStore running;
 
@@ -62,6 +63,11 @@ public final class EnquiryStore {
             this.consultant = consultant;
             this.enquiryDate = enquiryDate;
             this.data = data;
+        }
+
+        /** Whether a follow-up response closed the lead (its last follow-up carries "closed"). */
+        public boolean isClosed() {
+            return followups.size() > 0 && followups.get(followups.size() - 1).getAsJsonObject().has("closed");
         }
     }
 

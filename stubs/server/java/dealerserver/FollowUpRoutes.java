@@ -93,14 +93,21 @@ public final class FollowUpRoutes {
             if (enquiry.followups.size() == 0) {
                 return message("Enquiry " + number + " has no open follow-up");
             }
-            JsonObject open = enquiry.followups.get(enquiry.followups.size() - 1).getAsJsonObject();
-            if (open.has("closed")) {
+            if (enquiry.isClosed()) {
                 return message("Enquiry " + number + " is closed");
             }
+            JsonObject open = enquiry.followups.get(enquiry.followups.size() - 1).getAsJsonObject();
             open.addProperty("followUpResponseType", text(body, "LastfollowUpResponseType"));
             open.addProperty("actualFollowupDate", text(body, "actualfollowupdate"));
             open.addProperty("actualAction", text(body, "actualaction"));
             open.addProperty("otpvarified", text(body, "otpVerfied"));
+            if (!text(body, "consentFinance").isEmpty()) {
+                // The FI consent stays on the enquiry, under the names the enquiry download's beans read.
+                enquiry.data.addProperty("ConsentFinance", text(body, "consentFinance"));
+                enquiry.data.addProperty("ConsentDate", text(body, "consentDate"));
+                enquiry.data.addProperty("ConsentDocType", text(body, "consentdocType"));
+                enquiry.data.addProperty("ConsentDocNo", text(body, "consentdocNumber"));
+            }
             if (closing) {
                 open.addProperty("closed", "Y");
                 open.addProperty("lostReason", text(body, "lostreason"));

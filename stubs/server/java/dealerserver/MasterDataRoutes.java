@@ -77,21 +77,16 @@ final class MasterDataRoutes {
             // The images are fetched without a device id. Each gets its own hue, spread evenly over the list.
             String path = IMAGES + text(images.get(i), "name");
             int rgb = Color.HSBtoRGB((float) i / images.size(), 0.55f, 0.85f);
-            server.route("GET", path, request -> state.failingPaths.contains(path)
-                    ? Reply.status(500, "Image unavailable")
-                    : Reply.bytes(png(IMAGE_WIDTH, IMAGE_HEIGHT, rgb), "image/png"));
+            server.route("GET", path, request -> Reply.bytes(png(IMAGE_WIDTH, IMAGE_HEIGHT, rgb), "image/png"));
         }
     }
 
     /**
-     * Registers a master route: HTTP 500 while its path is in State.failingPaths, 401 for a device id (DSCIMEI) that
-     * is no consultant's, 400 for a POST body that is not a JSON object, else the master's answer.
+     * Registers a master route: HTTP 401 for a device id (DSCIMEI) that is no consultant's, 400 for a POST body that
+     * is not a JSON object, else the master's answer.
      */
     private static void master(DealerServer server, State state, String method, String path, Master master) {
         server.route(method, path, request -> {
-            if (state.failingPaths.contains(path)) {
-                return Reply.status(500, "Master data unavailable");
-            }
             JsonObject consultant = state.userByImei(request.header("DSCIMEI"));
             if (consultant == null) {
                 return Reply.status(401, "Unknown device");

@@ -33,8 +33,8 @@ public final class State {
     /** The master data the master sync downloads: each file of data/masters (a JSON array) by its name less ".json". */
     public final Map<String, JsonArray> masters = new HashMap<>();
     /**
-     * Paths of master-data routes (e.g. "/dms_prod/BOPIntegration/GetMitraDetails", or an image's path) that answer
-     * HTTP 500 while listed, so a test can make one step of the master sync fail. Empty unless a test adds to it.
+     * Paths of routes (e.g. "/dms_prod/BOPIntegration/GetMitraDetails", or an image's path) that answer HTTP 500 while
+     * listed, so a test can make one request fail. Empty unless a test adds to it.
      */
     public final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,6 +68,7 @@ import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +224,44 @@ public class FollowUpsTest {
         FragmentFollowupListing list = (FragmentFollowupListing) main.getSupportFragmentManager()
                 .findFragmentById(R.id.content_main);
         AppTestSupport.waitUntil(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void syncAllBringsBackTheOpenLeadsOnlyWithTheFiConsentTheirResponsesGave() throws Exception {
+        String closed = enquiry("404", "Nisha Gokhale", "9876543211", "P", day(0), "N");
+        FollowUpResponseDialog dialog = openResponseDialog();
+        ((Spinner) dialog.getView().findViewById(R.id.spinner_response_type)).setSelection(4);
+        AppTestSupport.waitUntil(() -> true);
+        dialog.getView().findViewById(R.id.linear_save).performClick();
+        AppTestSupport.waitUntil(() -> {
+            synchronized (EnquiryStore.running()) {
+                return EnquiryStore.running().find(closed).isClosed();
+            }
+        });
+
+        String consented = enquiry("702", "Sameer Kulkarni", "9898989897", "C", day(0), "N");
+        FollowUpResponseDialog response = openResponseDialog();
+        ((Switch) response.getView().findViewById(R.id.switch_fi_consent)).setChecked(true);
+        RecyclerView documents = response.getView().findViewById(R.id.rv_consent_doc_checks);
+        documents.measure(0, 0);
+        documents.layout(0, 0, 1000, 2000);
+        documents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        ((Spinner) response.getView().findViewById(R.id.spinner_response_type)).setSelection(1);
+        AppTestSupport.waitUntil(() -> true);
+        response.getView().findViewById(R.id.linear_save).performClick();
+        AppTestSupport.waitUntil(() -> {
+            synchronized (EnquiryStore.running()) {
+                return EnquiryStore.running().find(consented).followups.size() == 2;
+            }
+        });
+
+        new MPWSharedPref(context).setTANDC("");
+        drawer(8);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_sync_all) != null);
+        main.findViewById(R.id.tv_sync_all).performClick();
+        AppTestSupport.waitUntil(() -> !new MPWSharedPref(context).getTANDC().isEmpty());
+        assertEquals("Y", value("SELECT consent_finance FROM APP_ENQUIRY_TABLE WHERE cust_name = ?", "Sameer Kulkarni"));
+        assertFalse(names(openList()), names(openList()).toLowerCase().contains("nisha"));
     }
 
     @Test
@@ -546,8 +586,8 @@ public class FollowUpsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    private String value(String sql) {
-        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, null)) {
+    private String value(String sql, String... args) {
+        try (Cursor cursor = MPWApplicationDB.getInstance(context).getReadableDatabase().rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }

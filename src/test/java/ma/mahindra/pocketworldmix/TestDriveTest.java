@@ -494,9 +494,15 @@ public class TestDriveTest {
 
         row.findViewById(R.id.btn_cancel).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
-        ((Spinner) reasons.findViewById(R.id.sp_cancel_reasons)).setSelection(1);
+        // The last reason, "Others", takes the consultant's own words.
+        Spinner reason = reasons.findViewById(R.id.sp_cancel_reasons);
+        reason.setSelection(reason.getCount() - 1);
+        AppTestSupport.waitUntil(() -> reasons.findViewById(R.id.til_reason).getVisibility() == View.VISIBLE);
+        ((TextView) reasons.findViewById(R.id.et_reasons)).setText("Customer is travelling");
         reasons.findViewById(R.id.btn_ok).performClick();
         AppTestSupport.waitUntil(() -> bookingRows("Cancelled") == 1);
+        assertEquals("Customer is travelling", TestDriveStore.running().find(
+                ((TextView) row.findViewById(R.id.txt_bookibg_code)).getText().toString()).cancelReason);
         assertEquals(0, reminders());
         // Later reminders still reach their receiver.
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, context.getPackageManager()
