@@ -68,7 +68,6 @@ import ma.mahindra.pocketworldmix.utils.MPWApplicationDB;
 import ma.mahindra.pocketworldmix.utils.MPWSharedPref;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,7 +260,8 @@ public class FollowUpsTest {
         main.findViewById(R.id.tv_sync_all).performClick();
         AppTestSupport.waitUntil(() -> !new MPWSharedPref(context).getTANDC().isEmpty());
         assertEquals("Y", value("SELECT consent_finance FROM APP_ENQUIRY_TABLE WHERE cust_name = ?", "Sameer Kulkarni"));
-        assertFalse(names(openList()), names(openList()).toLowerCase().contains("nisha"));
+        // Sync All replaces the sent enquiries with the download's: the closed lead is not among them.
+        assertEquals("0", value("SELECT COUNT(*) FROM APP_ENQUIRY_TABLE WHERE cust_name = ?", "Nisha Gokhale"));
     }
 
     @Test
