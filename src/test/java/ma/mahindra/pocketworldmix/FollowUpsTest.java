@@ -254,11 +254,7 @@ public class FollowUpsTest {
             }
         });
 
-        new MPWSharedPref(context).setTANDC("");
-        drawer(8);
-        AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_sync_all) != null);
-        main.findViewById(R.id.tv_sync_all).performClick();
-        AppTestSupport.waitUntil(() -> !new MPWSharedPref(context).getTANDC().isEmpty());
+        syncAll();
         assertEquals("Y", value("SELECT consent_finance FROM APP_ENQUIRY_TABLE WHERE cust_name = ?", "Sameer Kulkarni"));
         // Sync All replaces the sent enquiries with the download's: the closed lead is not among them.
         assertEquals("0", value("SELECT COUNT(*) FROM APP_ENQUIRY_TABLE WHERE cust_name = ?", "Nisha Gokhale"));
@@ -281,21 +277,12 @@ public class FollowUpsTest {
         }
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        new MPWSharedPref(context).setTANDC("");
-        drawer(8);
-        AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_sync_all) != null);
-        main.findViewById(R.id.tv_sync_all).performClick();
-        AppTestSupport.waitUntil(() -> {
-            synchronized (EnquiryStore.running()) {
-                return EnquiryStore.running().find(number).followups.size() == 2;
-            }
-        });
+        syncAll();
         synchronized (EnquiryStore.running()) {
+            assertEquals(2, EnquiryStore.running().find(number).followups.size());
             JsonObject answered = EnquiryStore.running().find(number).followups.get(0).getAsJsonObject();
             assertEquals("10", answered.get("followUpResponseType").getAsString());
         }
-        // The chain goes on (enquiries, quick enquiries, test drives) and ends fetching the terms and conditions.
-        AppTestSupport.waitUntil(() -> !new MPWSharedPref(context).getTANDC().isEmpty());
         assertEquals("0", value("SELECT COUNT(*) FROM APP_FOLLOWUP_TABLE WHERE sync_status = 'N'"));
     }
 
@@ -499,6 +486,18 @@ public class FollowUpsTest {
         drawer.measure(0, 0);
         drawer.layout(0, 0, 600, 2000);
         drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * Runs Settings' Sync All and waits for the end of its chain (enquiries, quick enquiries, test drives), which
+     * fetches the terms and conditions last.
+     */
+    private void syncAll() throws Exception {
+        new MPWSharedPref(context).setTANDC("");
+        drawer(8);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.tv_sync_all) != null);
+        main.findViewById(R.id.tv_sync_all).performClick();
+        AppTestSupport.waitUntil(() -> !new MPWSharedPref(context).getTANDC().isEmpty());
     }
 
     /** Opens the follow-up list from the drawer, as the user does. */
