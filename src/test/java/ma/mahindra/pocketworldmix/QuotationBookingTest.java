@@ -290,8 +290,9 @@ public class QuotationBookingTest {
         booking.findViewById(R.id.btn_submit).performClick();
         AppTestSupport.waitUntil(() -> booking.getSupportFragmentManager().findFragmentByTag("OTPDialog") != null);
         OTPDialog otp = (OTPDialog) booking.getSupportFragmentManager().findFragmentByTag("OTPDialog");
+        int before = FollowUpRoutes.messagesTo("9876543210").size();
         otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
-        AppTestSupport.waitUntil(() -> !FollowUpRoutes.messagesTo("9876543210").isEmpty());
+        AppTestSupport.waitUntil(() -> FollowUpRoutes.messagesTo("9876543210").size() > before);
         List<FollowUpRoutes.Sms> sent = FollowUpRoutes.messagesTo("9876543210");
         Matcher code = Pattern.compile("verification code (\\S+) for").matcher(sent.get(sent.size() - 1).text);
         assertTrue(code.find());
@@ -478,9 +479,10 @@ public class QuotationBookingTest {
         androidx.fragment.app.Fragment listing = main.getSupportFragmentManager()
                 .findFragmentById(R.id.content_main);
         OTPDialog otp = (OTPDialog) listing.getChildFragmentManager().findFragmentByTag("OTPDialog");
-        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
         String to = mobile;
-        AppTestSupport.waitUntil(() -> !FollowUpRoutes.messagesTo(to).isEmpty());
+        int before = FollowUpRoutes.messagesTo(to).size();
+        otp.getDialog().findViewById(R.id.btnOTPConfirm).performClick();
+        AppTestSupport.waitUntil(() -> FollowUpRoutes.messagesTo(to).size() > before);
         List<FollowUpRoutes.Sms> sent = FollowUpRoutes.messagesTo(to);
         Matcher code = Pattern.compile("(\\d{6})").matcher(sent.get(sent.size() - 1).text);
         assertTrue(sent.get(sent.size() - 1).text, code.find());
