@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ma.mahindra.pocketworldmix.queries.BackgroundQueriesForCUD;
+import ma.mahindra.pocketworldmix.queries.CUDCallBackInterface;
 import ma.mahindra.pocketworldmix.utils.GetServerResponseTask;
 
 public class AsyncTaskGetDSCProfile extends AsyncTask<String, Void, String> {
@@ -47,11 +48,14 @@ public class AsyncTaskGetDSCProfile extends AsyncTask<String, Void, String> {
         if(!result.equalsIgnoreCase("Error")){
             if(!result.equalsIgnoreCase("Error")){
                 String[] dscProfileSet = {"mpw_dsc_profile", result};
-                new BackgroundQueriesForCUD(context, "insert", "APP_KVPAIR_TABLE", "", null, null).execute(dscProfileSet);
-
-                // notify local receivers that the profile was refreshed
-                Intent intent = new Intent("dscProfileRefreshReceiver");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                new BackgroundQueriesForCUD(context, "insert", "APP_KVPAIR_TABLE", "", new CUDCallBackInterface() {
+                    @Override
+                    public void rowID(long rowID) {
+                        // notify local receivers that the profile was refreshed
+                        Intent intent = new Intent("dscProfileRefreshReceiver");
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                    }
+                }, null).execute(dscProfileSet);
             }
         }
     }
