@@ -65,7 +65,7 @@ public class DraftRecyclerAdapter extends RecyclerView.Adapter<DraftRecyclerAdap
             holder.tvEnquiryID.setText("Enquiry No. " + draftBean.getEnquiryServerId());
         }
 
-        // With a null date time the date and time views are not reset and keep text from a
+        // With a null date time the date and time views are cleared so no text is kept from a
         // recycled row.
         if (draftBean.getDateTime() != null) {
             SalesGenieDateUtils salesGenieDateUtils = SalesGenieDateUtils.getInstance(this.mContext);
@@ -75,6 +75,9 @@ public class DraftRecyclerAdapter extends RecyclerView.Adapter<DraftRecyclerAdap
             System.out.println("*** " + draftBean.getDateTime());
             holder.tvDate.setText(salesGenieDateUtils.getDate() + " " + salesGenieDateUtils.getMonth() + " " + salesGenieDateUtils.getYear());
             holder.tvTime.setText(salesGenieDateUtils.getHour() + ":" + salesGenieDateUtils.getMinute());
+        } else {
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
         }
 
         String vehicleName = masterSyncQueries.getNameFromCodeForAll("MODELGROUP_VARIENT",
@@ -109,6 +112,7 @@ public class DraftRecyclerAdapter extends RecyclerView.Adapter<DraftRecyclerAdap
         // Reset first because holders are recycled; only drafts with a message show the error
         // icon.
         holder.ivErrorMessage.setVisibility(View.GONE);
+        holder.ivDeleteDraft.setVisibility(View.VISIBLE);
 
         if (draftBean.getMessage().length() > 0) {
             // A message forces the delete row visible even for synced drafts, overriding the hide
