@@ -35,9 +35,11 @@ public class EBookingHistoryAdapter extends RecyclerView.Adapter<EBookingHistory
     public void onBindViewHolder(final EBookingViewHolder holder, final int position) {
         final EBookingDetail eBookingDetail = eBookingDetailArrayList.get(position);
         holder.tvEBookingNumber.setText(eBookingDetail.getEBookingID());
-        // A null date leaves the recycled view's previous text in place.
+        // A null date clears the recycled view's previous text.
         if (eBookingDetail.geteBookingDate() != null) {
             holder.tvDateTime.setText(eBookingDetail.geteBookingDate());
+        } else {
+            holder.tvDateTime.setText("");
         }
 
         // This pre-draw listener removes itself on the first pass and returns true, so drawing is
