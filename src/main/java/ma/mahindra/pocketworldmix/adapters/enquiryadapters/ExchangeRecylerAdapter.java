@@ -74,11 +74,17 @@ public class ExchangeRecylerAdapter extends RecyclerView.Adapter<ExchangeRecyler
                         holder.ivMarker.setVisibility(View.GONE);
                     } else {
                         exchangeBeanArrayList.get(position).setSelected(true);
-                        // Only the previously selected row is cleared and rebound; the clicked row
+                        // Any other selected rows are cleared and rebound; the clicked row
                         // is updated directly through its holder instead of being rebound.
                         if (lastCheckPostion != -1 && position != lastCheckPostion) {
                             exchangeBeanArrayList.get(lastCheckPostion).setSelected(false);
                             notifyItemChanged(lastCheckPostion);
+                        }
+                        for (int i = 0; i < exchangeBeanArrayList.size(); i++) {
+                            if (i != position && exchangeBeanArrayList.get(i).isSelected()) {
+                                exchangeBeanArrayList.get(i).setSelected(false);
+                                notifyItemChanged(i);
+                            }
                         }
                         holder.ivMarker.setVisibility(View.VISIBLE);
 
