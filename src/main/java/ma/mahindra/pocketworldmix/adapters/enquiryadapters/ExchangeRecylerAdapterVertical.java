@@ -68,9 +68,11 @@ public class ExchangeRecylerAdapterVertical extends RecyclerView.Adapter<Exchang
                         exchangeBeanArrayList.get(position).setSelected(true);
                         // Previous selection is cleared and its row rebound so its marker hides;
                         // the clicked row is updated in place.
-                        if (lastCheckPostion != -1 && position != lastCheckPostion) {
-                            exchangeBeanArrayList.get(lastCheckPostion).setSelected(false);
-                            notifyItemChanged(lastCheckPostion);
+                        for (int i = 0; i < exchangeBeanArrayList.size(); i++) {
+                            if (i != position && exchangeBeanArrayList.get(i).isSelected()) {
+                                exchangeBeanArrayList.get(i).setSelected(false);
+                                notifyItemChanged(i);
+                            }
                         }
                         holder.ivMarker.setVisibility(View.VISIBLE);
 
