@@ -71,6 +71,15 @@ public class OtherConsiderationRecylerAdapterVertical extends RecyclerView.Adapt
                     } else {
                         otherConsiderationBeans.get(position).setSelected(true);
 
+                        if (lastCheckPostion == -1) {
+                            for (int i = 0; i < otherConsiderationBeans.size(); i++) {
+                                if (i != position && otherConsiderationBeans.get(i).isSelected()) {
+                                    lastCheckPostion = i;
+                                    break;
+                                }
+                            }
+                        }
+
                         // With -1 there is no earlier selection to clear, so only the tapped bean
                         // changes.
                         if (lastCheckPostion != -1) {
