@@ -59,8 +59,8 @@ public class SeatingCapacityRecyclerAdapter extends RecyclerView.Adapter<Seating
                 holder.tvItemName.setText(seatingCapacityBeans.get(position).name + " seater");
             holder.ivItemImage.setImageResource(seatingCapacityBeans.get(position).getImageUnSelected());
 
-            // A single option is always shown as selected
-            if (seatingCapacityBeans.get(position).isSelected() || seatingCapacityBeans.size() == 1) {
+            // A single option is shown as selected until the user clears it
+            if (seatingCapacityBeans.get(position).isSelected() || (seatingCapacityBeans.size() == 1 && lastCheckPostion == -1)) {
                 // Binding records the selected row so a later tap on another row knows which one
                 // to clear.
                 lastCheckPostion = position;
