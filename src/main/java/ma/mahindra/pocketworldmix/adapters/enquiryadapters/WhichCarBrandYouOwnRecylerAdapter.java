@@ -79,11 +79,13 @@ public class WhichCarBrandYouOwnRecylerAdapter extends RecyclerView.Adapter<Whic
 
                     } else {
                         ownedCarDetailBeans.get(position).setSelected(true);
-                        // Clears the previous choice and refreshes only that row; the tapped row's
+                        // Clears any previous choice and refreshes only those rows; the tapped row's
                         // marker is set in place.
-                        if (lastCheckPosition != -1 && position != lastCheckPosition) {
-                            ownedCarDetailBeans.get(lastCheckPosition).setSelected(false);
-                            notifyItemChanged(lastCheckPosition);
+                        for (int i = 0; i < ownedCarDetailBeans.size(); i++) {
+                            if (i != position && ownedCarDetailBeans.get(i).isSelected()) {
+                                ownedCarDetailBeans.get(i).setSelected(false);
+                                notifyItemChanged(i);
+                            }
                         }
                         holder.ivMarker.setVisibility(View.VISIBLE);
                         lastCheckPosition = position;
