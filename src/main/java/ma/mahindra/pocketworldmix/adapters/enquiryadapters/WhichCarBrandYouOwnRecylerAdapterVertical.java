@@ -71,9 +71,11 @@ public class WhichCarBrandYouOwnRecylerAdapterVertical extends RecyclerView.Adap
                         ownedCarDetailBeans.get(position).setSelected(true);
                         // When a different row is picked, the old one is cleared in data and
                         // redrawn through notifyItemChanged.
-                        if (lastCheckPosition != -1 && position != lastCheckPosition) {
-                            ownedCarDetailBeans.get(lastCheckPosition).setSelected(false);
-                            notifyItemChanged(lastCheckPosition);
+                        for (int i = 0; i < ownedCarDetailBeans.size(); i++) {
+                            if (i != position && ownedCarDetailBeans.get(i).isSelected()) {
+                                ownedCarDetailBeans.get(i).setSelected(false);
+                                notifyItemChanged(i);
+                            }
                         }
                         holder.ivMarker.setVisibility(View.VISIBLE);
                         lastCheckPosition = position;
