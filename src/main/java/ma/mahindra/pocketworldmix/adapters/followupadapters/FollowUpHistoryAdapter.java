@@ -1,6 +1,7 @@
 package ma.mahindra.pocketworldmix.adapters.followupadapters;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,29 +95,32 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
         if (followUpDataBean.getComments() != null &&
                 !followUpDataBean.getComments().trim().equalsIgnoreCase("")) {
             holder.tvComments.setText(followUpDataBean.getComments());
+            holder.tvCommentsHeading.setVisibility(View.VISIBLE);
+            holder.tvComments.setVisibility(View.VISIBLE);
         } else {
-            // Only the empty branch sets visibility, so a row recycled from an empty-comment item
-            // stays hidden after rebinding.
+            // The empty branch hides the heading and text; the other branch shows them again.
             holder.tvCommentsHeading.setVisibility(View.GONE);
             holder.tvComments.setVisibility(View.GONE);
 
         }
 
         if (followUpDataBean.getFollowupDate() != null) {
-            // Shown only when a date exists; otherwise the recycled row keeps whatever text it
-            // had.
+            // Shown only when a date exists; otherwise the text is cleared.
             holder.tvDateTime.setText(followUpDataBean.getFollowupDate() + " " + followUpDataBean.getFollowupTime());
+        } else {
+            holder.tvDateTime.setText("");
         }
 
 
         //Enable first Followup Status
         if (position == 0) {
             holder.tvFollowUpStatus.setVisibility(View.VISIBLE);
-            // Only row 0 sets a white background, and other rows never reset it, so a recycled
-            // first-row view keeps white.
+            // Only row 0 sets a white background; other rows restore the layout's own background.
             holder.relativeLayout.setBackgroundColor(context.getResources().getColor(android.R.color.white));
-        } else
+        } else {
             holder.tvFollowUpStatus.setVisibility(View.GONE);
+            holder.relativeLayout.setBackgroundColor(holder.defaultBackgroundColor);
+        }
 
 
         //Expand Side Height to its Parent Height
@@ -156,14 +160,13 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
             Type type = new TypeToken<List<SetParameter>>() {
             }.getType();
             Gson gson = new Gson();
-            // Gson returns null for null or empty JSON, which then throws at size() and ends in
-            // the NullPointerException catch.
+            // Gson returns null for null or empty JSON, which is treated like an empty list.
             List<SetParameter> listCIArea = gson.fromJson(jsonObj, type);
 
             try {
                 EnquiryQueries enquiryQueries = new EnquiryQueries(context);
 
-                if (listCIArea.size() > 0) {
+                if (listCIArea != null && listCIArea.size() > 0) {
                     holder.ll_customer_interest_area.setVisibility(View.VISIBLE);
                     String listData = "";
                     for (int i = 0; i < listCIArea.size(); i++) {
@@ -174,10 +177,10 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
 
                             if (!enquiryQueries.getCustomerInterestedAreaDesc(
                                     listCIArea.get(i).getDesc().substring(0, listCIArea.get(i).getDesc().indexOf(".")),
-                                    listCIArea.get(i).getDesc().substring(0, listCIArea.get(i).getKeyCol().indexOf("."))).trim().equalsIgnoreCase("Others")) {
+                                    textBeforeDot(listCIArea.get(i).getKeyCol())).trim().equalsIgnoreCase("Others")) {
                                 listData = listData + enquiryQueries.getCustomerInterestedAreaDesc(
                                         listCIArea.get(i).getDesc().substring(0, listCIArea.get(i).getDesc().indexOf(".")),
-                                        listCIArea.get(i).getDesc().substring(0, listCIArea.get(i).getKeyCol().indexOf("."))) + " , ";
+                                        textBeforeDot(listCIArea.get(i).getKeyCol())) + " , ";
                             } else {
                                 // Entries described as "Others" show the free text typed by the
                                 // user in place of the master description.
@@ -225,6 +228,11 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
         return followUpDataBeans.size();
     }
 
+    private static String textBeforeDot(String value) {
+        int dot = value.indexOf('.');
+        return dot >= 0 ? value.substring(0, dot) : value;
+    }
+
 
     public class FollowUpViewHolder extends RecyclerView.ViewHolder {
 
@@ -235,6 +243,7 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
         public RelativeLayout relativeLayout;
         private View sideView;
         private LinearLayout ll_customer_interest_area;
+        private int defaultBackgroundColor;
 
         public FollowUpViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -249,6 +258,7 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
             tvCustomerInterestArea = itemView.findViewById(R.id.id_tv_custIArea);
             tvCommentsHeading = itemView.findViewById(R.id.tv_comments_heading);
             relativeLayout = itemView.findViewById(R.id.relative_layout);
+            defaultBackgroundColor = ((ColorDrawable) relativeLayout.getBackground()).getColor();
             ll_customer_interest_area = itemView.findViewById(R.id.ll_customer_interest_area);
             sideView = itemView.findViewById(R.id.side_view);
 
