@@ -71,10 +71,10 @@ public class FollowUpNextActionRecyclerAdaper extends RecyclerView.Adapter<Follo
                 @Override
                 public void onClick(View v) {
 
-                    // Clicking the selected item clears it, but lastCheckPostion still points at
-                    // it, so getSelectemItem keeps returning its name.
+                    // Clicking the selected item clears it and resets lastCheckPostion.
                     if (followUpNextActionBeans.get(position).isSelected()) {
                         followUpNextActionBeans.get(position).setSelected(false);
+                        lastCheckPostion = -1;
                         holder.tvData.setTextColor(mContext.getResources().getColor(R.color.colorSecondaryText));
                         holder.linearLayout.setBackgroundResource(R.drawable.recyler_item_select_white);
                     } else {
@@ -126,7 +126,7 @@ public class FollowUpNextActionRecyclerAdaper extends RecyclerView.Adapter<Follo
     }
 
     /**
-     * Returns "" when nothing has ever been selected.
+     * Returns "" when nothing is selected.
      */
     public String getSelectemItem() {
         if (lastCheckPostion != -1) {
