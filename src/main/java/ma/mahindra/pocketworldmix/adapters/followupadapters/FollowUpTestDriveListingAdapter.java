@@ -97,7 +97,8 @@ public class FollowUpTestDriveListingAdapter extends RecyclerView.Adapter<Follow
 
         // The rating is trimmed before it is matched, so padded codes such as "EX " still match.
         // Each of the four codes sets a label, an icon and a call-out background together.
-        switch (testDriveDBBean.get(position).getOverallRating().trim()) {
+        String overallRating = testDriveDBBean.get(position).getOverallRating();
+        switch (overallRating == null ? "" : overallRating.trim()) {
             case "EX":
                 testDriveViewHolder.tv_test_drive_feed_back.setText("Truly Exceptional");
                 testDriveViewHolder.iv_test_drive_feedback.setImageResource(R.drawable.truly_exceptional_coloured);
@@ -117,6 +118,11 @@ public class FollowUpTestDriveListingAdapter extends RecyclerView.Adapter<Follow
                 testDriveViewHolder.tv_test_drive_feed_back.setText("Not Acceptable");
                 testDriveViewHolder.iv_test_drive_feedback.setImageResource(R.drawable.not_acceptable_coloured);
                 testDriveViewHolder.tv_test_drive_feed_back.setBackgroundResource(R.drawable.not_acceptable_call_out);
+                break;
+            default:
+                testDriveViewHolder.tv_test_drive_feed_back.setText("");
+                testDriveViewHolder.iv_test_drive_feedback.setImageDrawable(null);
+                testDriveViewHolder.tv_test_drive_feed_back.setBackgroundResource(0);
                 break;
         }
         //On clicking list item
