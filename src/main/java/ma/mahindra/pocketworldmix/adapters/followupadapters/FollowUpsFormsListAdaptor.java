@@ -1,11 +1,13 @@
 package ma.mahindra.pocketworldmix.adapters.followupadapters;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +78,9 @@ public class FollowUpsFormsListAdaptor extends RecyclerView.Adapter<FollowUpsFor
         // commercial table.
         String nameFromCodeForAll = masterSyncQueries.getNameFromCodeForAll("MODELGROUP_VARIENT", "modelgroupdesc","modelgroupcd",dataItem.getModelGroup());
         String type ="";
-        // A null remark lands in the catch and leaves the text unchanged, so a recycled row can
-        // keep an older row's remark.
+        // The remark is cleared first, so a null remark that lands in the catch leaves the row
+        // blank rather than showing an older row's remark.
+        holder.id_tv_remark.setText("");
         try {
             if(dataItem.getTestbookingremark().length()!=0)
             {
@@ -119,7 +122,7 @@ public class FollowUpsFormsListAdaptor extends RecyclerView.Adapter<FollowUpsFor
             holder.layListItemContainer.setBackgroundColor(Color.parseColor("#FFCDD2"));
         }
 
-            holder.tvFollowUpNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(dataItem.getFollowUpNumber()))+" Follow Up");
+            holder.tvFollowUpNumber.setText(TextUtils.concat(Html.fromHtml(ApplicationUtils.getFollowUpNumber(dataItem.getFollowUpNumber())), " Follow Up"));
         holder.tvFollowUpPurpose.setText(masterSyncQueries.getNameFromCodeForAll("MASTER_FOLLOWP_PURPOSE","Description","Code",dataItem.getFollowUpPurpose()));
         holder.tvFollowUpDateTime.setText(dataItem.getFollowUpDateTime()+" "+dataItem.getFollowUpTimeTime());
 
@@ -153,6 +156,7 @@ public class FollowUpsFormsListAdaptor extends RecyclerView.Adapter<FollowUpsFor
 
         }else{
             holder.tvVehicleStatus.setText(dataItem.getModelGroup());
+            holder.tvVehicleStatus.setTextColor(holder.defaultVehicleStatusColors);
             mDrawable.setColorFilter(context.getResources().getColor(R.color.color_dark_gray), PorterDuff.Mode.SRC_ATOP);
             holder.imgVehicleStatus.setBackgroundDrawable(mDrawable);
         }
@@ -274,6 +278,7 @@ public class FollowUpsFormsListAdaptor extends RecyclerView.Adapter<FollowUpsFor
         ImageView imgFiConsent;
         ImageView imgFiDone;
         LinearLayout linearFiDetails;
+        ColorStateList defaultVehicleStatusColors;
 
         /**
          * Views are looked up once per holder. Listeners that do not depend on the row go on here,
@@ -291,6 +296,7 @@ public class FollowUpsFormsListAdaptor extends RecyclerView.Adapter<FollowUpsFor
             tvFollowUpPurpose = (TextView) view.findViewById(R.id.id_tv_follow_up_purpose);
             imgVehicleStatus = (ImageView) view.findViewById(R.id.id_img_vehicle_status);
             tvVehicleStatus = (TextView) view.findViewById(R.id.id_tv_vehicle_status);
+            defaultVehicleStatusColors = tvVehicleStatus.getTextColors();
             tvInterestedVehicle = (TextView) view.findViewById(R.id.id_tv_interested_vehicle);
             tvFollowUpDateTime = (TextView) view.findViewById(R.id.id_tv_follow_up_date_time);
             tvServerEnquiryId = (TextView) view.findViewById(R.id.id_tv_server_enquiry_id);
