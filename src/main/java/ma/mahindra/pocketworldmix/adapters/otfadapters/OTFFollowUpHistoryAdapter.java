@@ -44,7 +44,7 @@ public class OTFFollowUpHistoryAdapter extends RecyclerView.Adapter<OTFFollowUpH
         GetFollowUpOTFDetailsBean followUpData = followUpDataBeans.get(position);
         // Numbers count down from the list size, so with 3 items position 0 is the 3rd follow up
         // and position 2 is the 1st.
-        holder.tvFollowupNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followUpDataBeans.size() - position + "")) + " Follow Up");
+        holder.tvFollowupNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followUpDataBeans.size() - position + "") + " Follow Up"));
 
         // A null, empty or whitespace-only response hides the row rather than showing an empty
         // label.
@@ -78,10 +78,12 @@ public class OTFFollowUpHistoryAdapter extends RecyclerView.Adapter<OTFFollowUpH
             holder.tvComments.setVisibility(View.GONE);
         }
 
-        // When the time is null the view keeps whatever text it had from the recycled item it was
-        // last bound to.
+        // When the time is null the text is cleared, so nothing from the recycled item it was
+        // last bound to remains.
         if (followUpData.getActualfollowupdatetime() != null) {
             holder.tvDateTime.setText(followUpData.getActualfollowupdatetime());
+        } else {
+            holder.tvDateTime.setText("");
         }
         // The first item shows the next scheduled time in place of the actual time, and is the
         // only one showing the status label.
@@ -111,6 +113,7 @@ public class OTFFollowUpHistoryAdapter extends RecyclerView.Adapter<OTFFollowUpH
                 // The side view is kept 50 pixels shorter than the container. For a 300 pixel row
                 // it becomes 250.
                 params.height = holder.relativeLayout.getMeasuredHeight() - 50;
+                holder.sideView.setLayoutParams(params);
                 return true;
             }
         });
