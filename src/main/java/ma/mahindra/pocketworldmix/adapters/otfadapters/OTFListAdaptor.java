@@ -88,10 +88,12 @@ public class OTFListAdaptor extends RecyclerView.Adapter<OTFListAdaptor.CustomVi
 
         holder.tvServerEnquiryId.setText(" " + dataItem.getEnquiryID());
         holder.tvOrderId.setText(" " + dataItem.getOrderid());
-        // When the count is zero the text is left as is, so a recycled row can keep the number
+        // When the count is zero the text is cleared, so a recycled row does not keep the number
         // from an earlier order.
         if(dataItem.getFollowupCount() > 0)
             holder.tvFollowUpNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber("" + dataItem.getFollowupCount())) + " Follow Up");
+        else
+            holder.tvFollowUpNumber.setText("");
 
         // Falls back to the promised delivery date when no next follow-up time is set or it is
         // empty.
