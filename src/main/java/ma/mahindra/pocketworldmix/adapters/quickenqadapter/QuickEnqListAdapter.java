@@ -20,6 +20,7 @@ public class QuickEnqListAdapter extends GenericAdapter<QuickLeadDetails> {
 
     private Context mContext;
     private List<QuickLeadDetails> list = new ArrayList<>();
+    private int filterGeneration;
 
     public QuickEnqListAdapter(Context context, OnViewHolderClick listener) {
         super(context, listener);
@@ -49,10 +50,11 @@ public class QuickEnqListAdapter extends GenericAdapter<QuickLeadDetails> {
             TextView tvRemark=holder.getView(R.id.tv_reamrk);
 
             try {
-                // A null remark throws and is caught below; an empty remark leaves the recycled
-                // view's previous text, since nothing resets it.
-                if (data.gettestbestbookingremark().length() != 0) {
+                // A null or empty remark clears the recycled view's previous text.
+                if (!TextUtils.isEmpty(data.gettestbestbookingremark())) {
                     tvRemark.setText("" + data.gettestbestbookingremark());
+                } else {
+                    tvRemark.setText("");
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -84,29 +86,32 @@ public class QuickEnqListAdapter extends GenericAdapter<QuickLeadDetails> {
     public void filter(final String text) {
 
         // filter on a background thread, then publish the result on the UI thread
+        final int generation = ++filterGeneration;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The shared list is cleared before refilling, so until the UI-thread post runs it
-                // may hold a partial result; it is also the same object passed to setFilterList,
-                // so a second filter call can change it while the first is still being published.
-                list.clear();
+                // Each call builds its own result list, and only the latest call publishes it.
+                final List<QuickLeadDetails> result = new ArrayList<>();
                 if (TextUtils.isEmpty(text)) {
                     // An empty or null query restores every item from getList().
-                    list.addAll(getList());
+                    result.addAll(getList());
                 } else {
                     for (QuickLeadDetails data : getList()) {
                         // Matching is a case-insensitive substring test on lead id or customer
                         // name, for example "ab" matches lead id "LAB12"; a null lead id or name
                         // throws here on the worker thread.
                         if (data.getLeadId().toLowerCase().contains(text.toLowerCase()) || data.getCustomerName().toLowerCase().contains(text.toLowerCase())) {
-                            list.add(data);
+                            result.add(data);
                         }
                     }
                 }
                 ((Activity)mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != filterGeneration) {
+                            return;
+                        }
+                        list = result;
                         setFilterList(list);
                         notifyDataSetChanged();
                     }
@@ -117,8 +122,7 @@ public class QuickEnqListAdapter extends GenericAdapter<QuickLeadDetails> {
     }
 
     public void setDataList(List<QuickLeadDetails> data){
-        // This replaces the working list by reference, so a later filter call clears and refills
-        // the caller's list.
+        // This replaces the working list by reference until a later filter call publishes its result.
         list = data;
     }
 }
