@@ -39,9 +39,11 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
 
         GetQuotationdetailBean quotationdetailBean = quotationdetailBeanArrayList.get(position);
         holder.tvQuotNumber.setText(quotationdetailBean.getQuotationID());
-        // A null date leaves the text the recycled holder showed before.
+        // A null date clears the text the recycled holder showed before.
         if (quotationdetailBean.getQuotationDate() != null) {
             holder.tvDateTime.setText(quotationdetailBean.getQuotationDate());
+        } else {
+            holder.tvDateTime.setText("");
         }
 
         // The listener removes itself on its first pre-draw and returns true, so that frame draws
