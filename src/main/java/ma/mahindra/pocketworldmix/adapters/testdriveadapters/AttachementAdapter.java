@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -76,6 +77,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
     public static final int RequestPermissionCode = 100;
     ProgressDialog pDialog;
     ProgressDialog progressDialog;
+    private RequestQueue mRequestQueue;
 
     public AttachementAdapter(Context context, ArrayList<String> listName, ArrayList<String> listType, ArrayList<String> listLink) {
         mcontext = context;
@@ -97,13 +99,15 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.txtFileName.setText(listName.get(position));
-        // Types other than pdf, xls/xlsx and doc/docx keep whatever drawable the layout sets.
+        // Types other than pdf, xls/xlsx and doc/docx show the drawable the layout sets.
         if (listType.get(position).equals("pdf")) {
             holder.txtFileName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_pdf, 0, 0, 0);
         } else if (listType.get(position).equals("xlsx") || listType.get(position).equals("xls")) {
             holder.txtFileName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_xlsx, 0, 0, 0);
         } else if (listType.get(position).equals("doc") || listType.get(position).equals("docx")) {
             holder.txtFileName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_doc, 0, 0, 0);
+        } else {
+            holder.txtFileName.setCompoundDrawablesWithIntrinsicBounds(holder.defaultIcons[0], holder.defaultIcons[1], holder.defaultIcons[2], holder.defaultIcons[3]);
         }
 
         //on file name click
@@ -268,11 +272,11 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                                         objIntent = new Intent(Intent.ACTION_VIEW);
                                         // The same MIME string is used here and in the bottom
                                         // sheet, so both paths match the same handler apps.
-                                        objIntent.setDataAndType(fileUri, "application/text/plain");
+                                        objIntent.setDataAndType(fileUri, "text/plain");
                                         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     } else {
                                         objIntent = new Intent(Intent.ACTION_VIEW);
-                                        objIntent.setDataAndType(path, "application/text/plain");
+                                        objIntent.setDataAndType(path, "text/plain");
                                         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     }
                                 } catch (URISyntaxException e) {
@@ -394,9 +398,10 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                 Toast.makeText(mcontext, "Download failed.", Toast.LENGTH_LONG).show();
             }
         }, null);
-        // Builds a new request queue for every download, so each click gets its own queue and
-        // network stack.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(mcontext, new HurlStack());
+        // Builds the request queue on the first download and reuses it for every later click.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mcontext, new HurlStack());
+        }
         mRequestQueue.add(request);
     }
 
@@ -437,8 +442,11 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                             // download replaces the file rather than appending to it. The dialog
                             // is dismissed and the open sheet shown only after the write succeeds.
                             FileOutputStream fos = new FileOutputStream(downloadFile);
-                            fos.write(response);
-                            fos.close();
+                            try {
+                                fos.write(response);
+                            } finally {
+                                fos.close();
+                            }
                             progressDialog.dismiss();
                             Toast.makeText(mcontext, "Download complete.", Toast.LENGTH_LONG).show();
                             // The sheet reads downloadFile and selectedFileType from the fields,
@@ -595,11 +603,11 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                         if (Build.VERSION.SDK_INT > 23) {
                             Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
                             objIntent = new Intent(Intent.ACTION_VIEW);
-                            objIntent.setDataAndType(fileUri, "application/text/plain");
+                            objIntent.setDataAndType(fileUri, "text/plain");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else {
                             objIntent = new Intent(Intent.ACTION_VIEW);
-                            objIntent.setDataAndType(path, "application/text/plain");
+                            objIntent.setDataAndType(path, "text/plain");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         }
                     } catch (URISyntaxException e) {
@@ -669,10 +677,12 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txtFileName;
         public ImageButton btnDownload, btnShare;
+        public Drawable[] defaultIcons;
 
         public MyViewHolder(View view) {
             super(view);
             txtFileName = (TextView) view.findViewById(R.id.txt_fileName);
+            defaultIcons = txtFileName.getCompoundDrawables();
             btnDownload = (ImageButton) view.findViewById(R.id.btn_download);
             btnShare = (ImageButton) view.findViewById(R.id.btn_share);
         }
@@ -702,7 +712,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
      * dialog can be cancelled by the user.
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
-        File fileStorage = null;
+        File fileStorage = new File("/sdcard/");
         File outputFile = null;
 
         @Override
