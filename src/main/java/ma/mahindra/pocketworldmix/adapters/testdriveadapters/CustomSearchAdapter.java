@@ -72,9 +72,12 @@ public class CustomSearchAdapter extends BaseAdapter implements Filterable {
 
     /**
      * This appends to whatever categorylist is now; after a filter has run it is the filtered
-     * copy, so the new items are not in mStringFilterList and later searches will not find them.
+     * copy, so the new items are also appended to mStringFilterList for later searches.
      */
     public void add(List<NotificationList> results) {
+        if (categorylist != mStringFilterList) {
+            mStringFilterList.addAll(results);
+        }
         categorylist.addAll(results);
     }
 
