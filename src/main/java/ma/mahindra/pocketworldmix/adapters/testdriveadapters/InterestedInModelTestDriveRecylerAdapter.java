@@ -3,6 +3,7 @@ package ma.mahindra.pocketworldmix.adapters.testdriveadapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,7 @@ public class InterestedInModelTestDriveRecylerAdapter extends RecyclerView.Adapt
 
         public TextView tvVehicleName;
         public LinearLayout sharedLayout;
+        private Drawable defaultSharedBackground;
 
         public InterestedInModelTestDriveViewHolder(View itemView) {
             super(itemView);
@@ -52,6 +54,7 @@ public class InterestedInModelTestDriveRecylerAdapter extends RecyclerView.Adapt
             linearLayout = (RelativeLayout) itemView.findViewById(R.id.linear_layout);
             tvVehicleName = (TextView) itemView.findViewById(R.id.tv_intstveh_nm);
             sharedLayout = (LinearLayout) itemView.findViewById(R.id.layout_shared);
+            defaultSharedBackground = sharedLayout.getBackground();
         }
     }
 
@@ -82,10 +85,12 @@ public class InterestedInModelTestDriveRecylerAdapter extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(final InterestedInModelTestDriveViewHolder holder, final int position) {
-        // Only the shared case sets a background; a recycled holder keeps the dark gray from an
-        // earlier shared item.
+        // The shared case sets a dark gray background; other items get the layout's original
+        // background back.
         if (interestedInModelBeans.get(position).isShared()) {
             holder.sharedLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_dark_gray));
+        } else {
+            holder.sharedLayout.setBackground(holder.defaultSharedBackground);
         }
         holder.ivData.setImageBitmap(interestedInModelBeans.get(position).getImageBitmap());
         holder.tvVehicleName.setText(interestedInModelBeans.get(position).getModelName());
