@@ -118,11 +118,11 @@ public class TestDriveFeedbackSummaryAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * A reply that matches no code, including the empty string, leaves the group and label as they
-     * were.
+     * A reply that matches no code once trimmed, including the empty string, leaves the group and
+     * label as they were.
      */
     private void markDeafaultRadio(RadioGroup radioGroup, TextView textView, String reply) {
-        switch (reply) {
+        switch (reply.trim()) {
             case "EX":
                 radioGroup.check(R.id.radio_excellent);
                 textView.setText("Truly Exceptional");
