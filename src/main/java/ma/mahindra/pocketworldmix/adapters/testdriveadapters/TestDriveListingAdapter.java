@@ -1,6 +1,7 @@
 package ma.mahindra.pocketworldmix.adapters.testdriveadapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,7 @@ public class TestDriveListingAdapter extends RecyclerView.Adapter<TestDriveListi
         holder.tv_test_drive_feed_back.setText(tdFeedbackRating);
 
         // trim lets "PO " stored with a trailing space still match "PO"; other codes keep the
-        // master text and the previous row's icon and background, since recycled holders are not
-        // reset.
+        // master text and get the layout's original icon and background back.
         switch (testDriveDBBean.getOverallRating().trim()) {
             case "EX":
                 holder.tv_test_drive_feed_back.setText("Truly Exceptional");
@@ -103,6 +103,10 @@ public class TestDriveListingAdapter extends RecyclerView.Adapter<TestDriveListi
                 holder.iv_test_drive_feedback.setImageResource(R.drawable.not_acceptable_coloured);
                 holder.tv_test_drive_feed_back.setBackgroundResource(R.drawable.not_acceptable_call_out);
                 break;
+            default:
+                holder.iv_test_drive_feedback.setImageDrawable(holder.defaultFeedbackIcon);
+                holder.tv_test_drive_feed_back.setBackground(holder.defaultFeedbackBackground);
+                break;
         }
 
     }
@@ -121,6 +125,8 @@ public class TestDriveListingAdapter extends RecyclerView.Adapter<TestDriveListi
         TextView id_color_indicator;
         TextView tv_test_drive_feed_back;
         ImageView iv_test_drive_feedback;
+        Drawable defaultFeedbackIcon;
+        Drawable defaultFeedbackBackground;
 
         public TestDriveViewHolder(View itemView) {
             super(itemView);
@@ -131,6 +137,8 @@ public class TestDriveListingAdapter extends RecyclerView.Adapter<TestDriveListi
             tv_test_drive_date = itemView.findViewById(R.id.tv_test_drive_date);
             tv_test_drive_feed_back = itemView.findViewById(R.id.tv_test_drive_feed_back);
             id_color_indicator = itemView.findViewById(R.id.id_color_indicator);
+            defaultFeedbackIcon = iv_test_drive_feedback.getDrawable();
+            defaultFeedbackBackground = tv_test_drive_feed_back.getBackground();
         }
     }
 }
