@@ -3,6 +3,7 @@ package ma.mahindra.pocketworldmix.asynctasks;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.net.URLEncoder;
 
@@ -58,5 +59,7 @@ public class AsyncTaskSendOTP extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         mProgressDialog.dismiss();
+        if ("Error".equals(result))
+            Toast.makeText(context, "Unable to send the message. Please check your network connection and try again.", Toast.LENGTH_LONG).show();
     }
 }
