@@ -40,7 +40,7 @@ public class ModelWiseCustomerBean {
     }
 
     public boolean selected(){
-        return seleted;
+        return Boolean.TRUE.equals(seleted);
     }
 
     @SerializedName("Slno")
