@@ -598,7 +598,7 @@ public class EnquiryFormBean {
      * implements toString. Use this value only where that text form is expected.
      */
     public String getCustInterestedarea() {
-        return CustInterestedarea.toString();
+        return CustInterestedarea == null ? null : CustInterestedarea.toString();
     }
 
     public void setCustInterestedarea(List<SetParameter> custInterestedarea) {
