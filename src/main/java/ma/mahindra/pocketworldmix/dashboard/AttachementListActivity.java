@@ -58,7 +58,7 @@ public class AttachementListActivity extends AppCompatActivity {
      public static ArrayList<AttachmentList> list_attachement = new ArrayList<AttachmentList>();
     public static int imageListCount = 0;
 
-    private static LinearLayoutManager mLayoutManager;
+    private LinearLayoutManager mLayoutManager;
 
     AttachementAdapter mAttachementAdapter;
     RecyclerView attachmentRecyclerView;
