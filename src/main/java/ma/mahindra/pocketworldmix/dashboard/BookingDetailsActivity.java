@@ -39,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -491,6 +492,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         imgPricingDetails.setOnClickListener(this);
         imgFinanceDetails.setOnClickListener(this);
         imgAddOnsDetails.setOnClickListener(this);
+        imgDiscountDetails.setOnClickListener(this);
         imgBookingDetails.setOnClickListener(this);
 
         etExDeliveryDate.setOnClickListener(this);
@@ -506,6 +508,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         findViewById(R.id.lyt_header_pricing_details).setOnClickListener(this);
         findViewById(R.id.lyt_header_finance_details).setOnClickListener(this);
         findViewById(R.id.lyt_header_addons_details).setOnClickListener(this);
+        findViewById(R.id.lyt_header_discount_details).setOnClickListener(this);
         findViewById(R.id.lyt_header_booking_details).setOnClickListener(this);
 
         lytRegCharge = findViewById(R.id.lyt_reg_charge);
@@ -1025,7 +1028,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
     @Override
     public void readList(List list) {
 
-        if (list != null) {
+        if (list != null && list.size() > 0) {
             if (list.get(0) != null) {
                 followUpDetails = (FollowUpDetails) list.get(0);
 
@@ -1439,12 +1442,12 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
             return "00.00";
         } else {
             double input = Double.parseDouble(value);
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             String ValueString = decimalFormat.format(input);
             // Passing through Float keeps only about seven significant digits before the final
             // formatting.
             Float FinalFloat = Float.parseFloat(ValueString);
-            return String.format("%.2f", FinalFloat);
+            return String.format(Locale.ENGLISH, "%.2f", FinalFloat);
         }
     }
 
@@ -1453,10 +1456,10 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
      * callers pass computed values.
      */
     private String roundTwoDecimals(Float value) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         String ValueString = decimalFormat.format(value);
         Float FinalFloat = Float.parseFloat(ValueString);
-        return String.format("%.2f", FinalFloat);
+        return String.format(Locale.ENGLISH, "%.2f", FinalFloat);
     }
 
     /**
