@@ -96,20 +96,20 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
                 temp_list = list;
 
                 // For each main-category entry of the first response element, its items are
-                // appended once for every category in the shared list whose ID equals the selected
-                // one; the test reads the shared list's IDs, not the entry's. With one matching
-                // shared category and a response entry of 15 items, 15 rows are added.
+                // appended once when the entry's ID equals the selected one. With a matching
+                // response entry of 15 items, 15 rows are added.
                 if(temp_list.size() > 0){
                     for (int p2 = bootCounter; p2 <temp_list.get(0).getList_MainCategory().size(); p2++){
                         NotificationResponse pos = temp_list.get(0).getList_MainCategory().get(p2);
                         for(int x=0;x<FragmentNotifications.list_notifications.get(0).getList_MainCategory().size();x++) {
                             NotificationResponse categoryID = FragmentNotifications.list_notifications.get(0).getList_MainCategory().get(x);
-                            boolean bol = str_selectedCategoryID.equals(categoryID.getCategoryID());
+                            boolean bol = str_selectedCategoryID.equals(pos.getCategoryID());
                             if (bol) {
                                 for (int k = 0; k < pos.getList().size(); k++) {
                                     NotificationList notificationList = pos.getList().get(k);
                                     listCategoryDetails.add(notificationList);
                                 }
+                                break;
                             }
                         }
                     }
@@ -129,7 +129,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
     };
 
     /**
-     * Handles a full refresh; the toast is shown before the result is checked.
+     * Handles a full refresh; the toast is shown only when a list arrives.
      */
     IServerConnnectionResponseInterface resultInterfaceToGetAllNotificationsFromServer = new IServerConnnectionResponseInterface() {
         @Override
@@ -137,8 +137,8 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "Refreshed succesfully!!!", Toast.LENGTH_LONG).show();
             if (list_notifications != null) {
+                Toast.makeText(getApplicationContext(), "Refreshed succesfully!!!", Toast.LENGTH_LONG).show();
                 // The shared list is replaced as a whole, so every reader of
                 // FragmentNotifications.list_notifications sees the new data.
                 if (FragmentNotifications.list_notifications != null) {
@@ -146,12 +146,12 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
                 }
                 FragmentNotifications.list_notifications = list_notifications;
                 if (FragmentNotifications.list_notifications.size() > 0) {
-                    // Tells local listeners to recount notifications per category, then rebuilds
-                    // this screen's rows from the new shared list.
+                    // Tells local listeners to recount notifications per category.
                     Intent intent = new Intent("categoryWiseNotificatiionCounterRefreshReceiver");
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
-                    bootData();
                 }
+                // Rebuilds this screen's rows from the new shared list.
+                bootData();
             } else {
                 ApplicationConstants.isSyncAllRunning = false;
                 ApplicationUtils.showSnackBar(CategoryDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
