@@ -1434,9 +1434,12 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
     private Double getEmiFromFormula(Double loanAmount, int tenure, Float rate) {
         // The loan amount is truncated to a whole number before use, so any paise are dropped.
         Long loanAmountI = loanAmount.longValue();
-        // Annual percent to monthly fraction: 12 becomes 0.01. A rate of 0 makes the final
-        // division 0/0, so the EMI comes out NaN.
+        // Annual percent to monthly fraction: 12 becomes 0.01. A rate of 0 has no interest, so
+        // the loan is split evenly over the tenure.
         Float interestRate = rate / 12 / 100;
+        if (interestRate == 0) {
+            return tenure > 0 ? loanAmountI.doubleValue() / tenure : 0d;
+        }
 
         double powValue = Math.pow(1 + interestRate, tenure);
         Double emi = loanAmountI * interestRate * (powValue / (powValue - 1));
@@ -2454,8 +2457,10 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         customerDetailForForm.setAddress2(getStringFromView(etCustAddress2,""));
         customerDetailForForm.setAddress3(getStringFromView(etCustAddress3,""));
         customerDetailForForm.setPincode(getStringFromView(etPinCode,""));
-        customerDetailForForm.setTehsil(pinCodeBean.getTehsilCode());
-        customerDetailForForm.setDistrict(pinCodeBean.getDistrictCode());
+        if (pinCodeBean != null) {
+            customerDetailForForm.setTehsil(pinCodeBean.getTehsilCode());
+            customerDetailForForm.setDistrict(pinCodeBean.getDistrictCode());
+        }
         customerDetailForForm.setLandline(getStringFromView(etLandline,""));
         customerDetailForForm.setMobileno(getStringFromView(etMobile,""));
     }
@@ -2488,7 +2493,7 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         exchangedetailForForm.setOldVehModel(oldVehicleModel);
     }
     private void setCorporateDetailForForm() {
-        if(getVehicleSchemePriceResponse.getCorporateDetails()!=null && getVehicleSchemePriceResponse.getCorporateDetails().size()>0
+        if(getVehicleSchemePriceResponse!=null && getVehicleSchemePriceResponse.getCorporateDetails()!=null && getVehicleSchemePriceResponse.getCorporateDetails().size()>0
                 && !followUpDetails.getCustomerType().equalsIgnoreCase("IND")){
             corporateDetailForForm.setCorporatecategory(getVehicleSchemePriceResponse.getCorporateDetails().get(0).getSCHEMCD());
             corporateDetailForForm.setCorpSchmeAmount(getStringFromView(tvCorporateBonus,""));
@@ -2496,7 +2501,7 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setSchemeDetailForForm() {
-        if(getVehicleSchemePriceResponse.getSchemeDetails()!=null && getVehicleSchemePriceResponse.getSchemeDetails().size()>0){
+        if(getVehicleSchemePriceResponse!=null && getVehicleSchemePriceResponse.getSchemeDetails()!=null && getVehicleSchemePriceResponse.getSchemeDetails().size()>0){
             schemeDetailForForm.setConsumerSchemecode(getVehicleSchemePriceResponse.getSchemeDetails().get(0).getSCHEMCD());
             schemeDetailForForm.setSchemetype(getVehicleSchemePriceResponse.getSchemeDetails().get(0).getSCHEMTYPE());
             schemeDetailForForm.setAmount(getStringFromView(tvDiscountScheme,""));
@@ -2563,8 +2568,8 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
      * Builds the booking form as an A4 PDF at fileName, overwriting any file already there, and
      * remembers the path in fileURL. When showDialog is true the finished file is opened in
      * PDFViewActivityDialog. IO and iText errors go to the caller, and a blank or non-numeric
-     * amount field ends the method with a NumberFormatException before the table is added or the
-     * document closed.
+     * amount field ends the method with a NumberFormatException before the table is added; the
+     * output stream is still closed.
      */
     private void createEBookingPdf(String fileName, String formId, boolean showDialog) throws IOException, DocumentException {
         // An older file with the same name is removed first so the new stream starts from an empty
@@ -2575,8 +2580,10 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         Document document = new Document();
         // The writer has to be bound to the document before open(), or nothing added later reaches
         // the file.
+        FileOutputStream fileOutputStream = new FileOutputStream(fileName);
+        try {
         PdfWriter pdfWriter = PdfWriter.getInstance(document,
-                new FileOutputStream(fileName));
+                fileOutputStream);
         document.open();
         // The grouping pattern "#,##,##,###" puts the first comma after three digits and the rest
         // after every two, so 1234567.891 prints as 12,34,567.89. The ".##" drops trailing zeros,
@@ -3080,9 +3087,8 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         myCell.setBorder(Rectangle.NO_BORDER);
         table.addCell(myCell);
 
-        // Model Year reads etOldVehicleModel, the same field as the Old Vehicle Model row, so both
-        // rows print the same value.
-        myCell = new PdfPCell(new Phrase(": " + getStringFromView(etOldVehicleModel, "-"), mColorAccentFont));
+        // Model Year reads etOldVehicleYear, the old vehicle's year of manufacture.
+        myCell = new PdfPCell(new Phrase(": " + getStringFromView(etOldVehicleYear, "-"), mColorAccentFont));
         myCell.setColspan(2);
         myCell.setPadding(3f);
         myCell.setBorder(Rectangle.NO_BORDER);
@@ -3209,7 +3215,7 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
                         table.addCell(myCell);
 
                     }else if (getVehicleSchemePriceResponse.getTax().get(i).getCHARGTYPE().equalsIgnoreCase("IGST")) {
-                        myCell = new PdfPCell(new Phrase("Central GST " + tx + "%", mColorAccentFont2));
+                        myCell = new PdfPCell(new Phrase("Integrated GST " + tx + "%", mColorAccentFont2));
                         myCell.setColspan(6);
                         myCell.setPaddingBottom(3f);
                         myCell.setPaddingLeft(3f);
@@ -3362,8 +3368,8 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         table.addCell(myCell);
 
         // The net amount is taken from createBookingRequest.getNetPriceTobePaid(), not worked out
-        // from A, B, C and D here. A request with no net price throws before the document is
-        // closed.
+        // from A, B, C and D here. A request with no net price throws before the table is
+        // added.
         myCell = new PdfPCell(new Phrase(decimalFormat.format(Double.parseDouble(createBookingRequest.getNetPriceTobePaid())), mColorAccentFont2));
         myCell.setColspan(2);
         myCell.setPaddingBottom(3f);
@@ -3390,6 +3396,9 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
         // this call, and closing the document flushes and finishes the file.
         document.add(table);
         document.close();
+        } finally {
+            fileOutputStream.close();
+        }
         Toast.makeText(mContext, "Created... :)", Toast.LENGTH_SHORT).show();
         // fileURL is set only after a successful close, so it never points to a file that was only
         // half written.
