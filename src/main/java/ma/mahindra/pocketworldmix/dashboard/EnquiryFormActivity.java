@@ -84,6 +84,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements CallBackIn
         // enquiry. A quick-enquiry bean starts from prefilled data. With none of these, no form
         // page is added.
         if (bundle != null && bundle.containsKey("enquiry_id")) {
+            currentEnquiryID = bundle.getString("enquiry_id");
             updateFlatEnquiryBean(bundle.getString("enquiry_id"));
             if (bundle.containsKey("activity_open_status")) {
                 isEditFromFollowUp = bundle.getBoolean("activity_open_status", false);
@@ -159,14 +160,14 @@ public class EnquiryFormActivity extends AppCompatActivity implements CallBackIn
 
     /**
      * Records the new page before committing so onBackPressed knows which step is showing. This
-     * uses plain commit, which throws if called after the state is saved.
+     * uses commitAllowingStateLoss, so it can still commit after the state is saved.
      */
     public void replaceFragment(Fragment fragment) {
         currentFragment = fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         transaction.replace(R.id.content_main, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public void addFirstFragment() {
@@ -339,6 +340,9 @@ public class EnquiryFormActivity extends AppCompatActivity implements CallBackIn
 
             mMasterExchangeMakeModelDetailsBeans = mFlatEnquiryBean.getMasterExchangeMakeModelDetailsBeans();
 
+            if (getSupportFragmentManager().findFragmentById(R.id.content_main) != null) {
+                return;
+            }
 
             // The first form step is always added first. Later steps are swapped in on top of it
             // by replaceFragment, so back navigation from them has a page to return to.
