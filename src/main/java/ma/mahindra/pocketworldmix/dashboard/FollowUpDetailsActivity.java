@@ -466,11 +466,11 @@ public class FollowUpDetailsActivity extends AppCompatActivity implements View.O
                     customer.setGender(gender);
                     customer.setPin(pin);
                 }
-                // split(" ") keeps only the second word as last name: first middle last gives
-                // first and middle. A single word is used as both names, and the empty name left
+                // split(" ", 2) keeps the rest of the name as last name: first middle last gives
+                // first and middle last. A single word is used as both names, and the empty name left
                 // when there is no model group gives empty first and last names.
                 if (custFullName != null) {
-                    String[] parts = custFullName.split(" ");
+                    String[] parts = custFullName.split(" ", 2);
                     firstName = parts[0];
                     if (parts.length > 1) {
                         lastName = parts[1];
@@ -1794,10 +1794,10 @@ public class FollowUpDetailsActivity extends AppCompatActivity implements View.O
                         String value="";
                         for (int i=0;i<interestedlist.size();i++){
                             if (interestedlist.get(i).getDesc().contains(".")){
-                                if (enquiryQueries.getCustomerInterestedAreaDesc(interestedlist.get(i).getDesc().substring(0,interestedlist.get(i).getDesc().indexOf(".")), interestedlist.get(i).getDesc().substring(0, interestedlist.get(i).getKeyCol().indexOf("."))).trim().equalsIgnoreCase("Others")){
+                                if (enquiryQueries.getCustomerInterestedAreaDesc(interestedlist.get(i).getDesc().substring(0,interestedlist.get(i).getDesc().indexOf(".")), beforeDot(interestedlist.get(i).getKeyCol())).trim().equalsIgnoreCase("Others")){
                                     value = value + interestedlist.get(i).getOthersifany()+" , ";
                                 }else {
-                                    value =  value + enquiryQueries.getCustomerInterestedAreaDesc(interestedlist.get(i).getDesc().substring(0,interestedlist.get(i).getDesc().indexOf(".")), interestedlist.get(i).getKeyCol().substring(0,interestedlist.get(i).getDesc().indexOf(".")))+" , ";
+                                    value =  value + enquiryQueries.getCustomerInterestedAreaDesc(interestedlist.get(i).getDesc().substring(0,interestedlist.get(i).getDesc().indexOf(".")), beforeDot(interestedlist.get(i).getKeyCol()))+" , ";
                                 }
                             }else {
                                 if(enquiryQueries.getCustomerInterestedAreaDesc(interestedlist.get(i).getDesc(), interestedlist.get(i).getKeyCol()).trim().equalsIgnoreCase("Others")){
@@ -1916,6 +1916,14 @@ public class FollowUpDetailsActivity extends AppCompatActivity implements View.O
                 tvUpdateFiDetails.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * Returns the text before the first dot, or the whole text when it has no dot.
+     */
+    private static String beforeDot(String text) {
+        int dot = text.indexOf(".");
+        return dot < 0 ? text : text.substring(0, dot);
     }
 
     /**
