@@ -163,6 +163,8 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
     private BottomSheetDialog bottomSheetDialog;
     private FrameLayout mFrameLayout;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
+    private PhoneStateReceiver phoneStateReceiver;
+    private boolean permissionsRequested;
     private EnquiryQueries enquiryQueries;
     private FollowUpQueries followUpQueries;
     private MPWSharedPref mpwSharedPref;
@@ -223,6 +225,9 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
         // LocalBroadcastManager instance.
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(drawerCounterRefreshReceiver);
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(drawerIconChangeReceiver);
+        if (phoneStateReceiver != null) {
+            getApplicationContext().unregisterReceiver(phoneStateReceiver);
+        }
     }
 
     /**
@@ -299,7 +304,7 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
                 testDriveQueries.deleteAllTestDriveSyncedData();
 
                 ApplicationUtils.showSnackBar(mContext, "All Data Synced on DMS...", Snackbar.LENGTH_LONG).show();
-                ApplicationConstants.isSyncAllRunning = false;
+                syncDataServerCountTestDrive = 0;
                 Log.e(LOG_TAG, "ApplicationConstants.isSyncAllRunning : " + ApplicationConstants.isSyncAllRunning);
 
 
@@ -341,13 +346,13 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
                 progressDialog.setProgress(syncDataServerCountTestDrive);
                 progressDialog.show();
                 Log.v(LOG_TAG, "****** TOTAL TEST DRIVE DATA FOR SYNC **** : " + totalNumberofTestDriveDataToSync);
+                testDriveMapper = new TestDriveMapper();
                 sendTestDriveDataToServer(testDriveDBBeans.get(syncDataServerCountTestDrive));
             } else {
                 Log.v(LOG_TAG, "************ TEST DRIVE LIST IS EMPTY ****************");
 
                 testDriveQueries.deleteAllTestDriveSyncedData();
 
-                ApplicationConstants.isSyncAllRunning = false;
                 Log.e(LOG_TAG, "ApplicationConstants.isSyncAllRunning : " + ApplicationConstants.isSyncAllRunning);
 
 
@@ -606,7 +611,8 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
         }
 
         //Phone receiver
-        getApplicationContext().registerReceiver(new PhoneStateReceiver(), new
+        phoneStateReceiver = new PhoneStateReceiver();
+        getApplicationContext().registerReceiver(phoneStateReceiver, new
                 IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
 
@@ -841,20 +847,23 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
     @Override
     protected void onResume() {
         super.onResume();
-        // Checks the five permissions on every resume and requests them under request code 77.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // Once per screen, requests the five permissions under request code 77 when any runtime
+        // one is missing. SYSTEM_ALERT_WINDOW is not checked: this request never grants it.
+        if (!permissionsRequested && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            permissionsRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 77);
         }
         // The same receiver is registered for the two actions and unregistered in onPause, so it
         // is only active while the activity is in the foreground.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("registrationComplete"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("pushNotification"));
+        if (mRegistrationBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                    new IntentFilter("registrationComplete"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                    new IntentFilter("pushNotification"));
+        }
         // clear the notification area when the app is opened
         NotificationUtils.clearNotifications(getApplicationContext());
     }
@@ -1188,7 +1197,7 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
     }
 
     private void sendTestDriveDataToServer(TestDriveDBBean testDriveDBBeanObj) {
-        // Conversion uses the testDriveMapper field, which registerUser assigns.
+        // Conversion uses the testDriveMapper field, which getAllTestDriveFromDB and registerUser assign.
         TestDriveServerBean testDriveServerBeanObj = testDriveMapper.setDBDataToServer(testDriveDBBeanObj);
         Log.v(LOG_TAG, "**** SENDING TEST DRIVE BEAN TO SERVER ****** : " + new Gson().toJson(testDriveDBBeanObj));
         if (ApplicationUtils.isInternetConnectionAvailable(getApplicationContext())) {
@@ -1207,10 +1216,11 @@ public class MPWMainActivity extends AppCompatActivity implements DrawerRecylcer
     }
 
     /**
-     * Called when the last phase finishes or has nothing to send. It ends the chain by signing
-     * out.
+     * Called when the last phase finishes or has nothing to send. It ends the chain by clearing
+     * the global sync flag and signing out.
      */
     private void getAllEnquiry() {
+        ApplicationConstants.isSyncAllRunning = false;
         goToSignInActivity();
     }
 
