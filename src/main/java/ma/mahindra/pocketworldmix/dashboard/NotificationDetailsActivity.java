@@ -48,6 +48,7 @@ import com.google.android.material.snackbar.Snackbar;
 import ma.mahindra.pocketworldmix.utils.CirclePageIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
      * Pager for the downloaded bitmaps; bindData gives it a new adapter each time details finish
      * loading.
      */
-    private static ViewPager mPager;
+    private ViewPager mPager;
     /**
      * Holds the page index last reported by the indicator's page listener.
      */
@@ -484,7 +485,9 @@ public class NotificationDetailsActivity extends AppCompatActivity{
                                 URLConnection conn = url.openConnection();
                                 // The stream is decoded straight into a Bitmap. An IOException
                                 // skips adding this bitmap and its flag.
-                                Bitmap bmp = BitmapFactory.decodeStream(conn.getInputStream());
+                                InputStream in = conn.getInputStream();
+                                Bitmap bmp = BitmapFactory.decodeStream(in);
+                                in.close();
 
                                 list_bitmap.add(bmp);
                                 list_flag.add("video");
@@ -507,7 +510,9 @@ public class NotificationDetailsActivity extends AppCompatActivity{
                                     try {
                                         URL url1 = new URL(imgUrl);
                                         URLConnection conn1 = url1.openConnection();
-                                        Bitmap bmpp = BitmapFactory.decodeStream(conn1.getInputStream());
+                                        InputStream in1 = conn1.getInputStream();
+                                        Bitmap bmpp = BitmapFactory.decodeStream(in1);
+                                        in1.close();
 
                                         list_bitmap.add(bmpp);
                                         list_flag.add("image");
@@ -531,7 +536,9 @@ public class NotificationDetailsActivity extends AppCompatActivity{
                                     try {
                                         URL url1 = new URL(imgUrl);
                                         URLConnection conn1 = url1.openConnection();
-                                        Bitmap bmpp = BitmapFactory.decodeStream(conn1.getInputStream());
+                                        InputStream in1 = conn1.getInputStream();
+                                        Bitmap bmpp = BitmapFactory.decodeStream(in1);
+                                        in1.close();
 
                                         list_bitmap.add(bmpp);
                                         list_flag.add("image");
@@ -628,7 +635,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
                         startActivity(nextIntent);
                     } else {
                         Intent nextIntent = new Intent(NotificationDetailsActivity.this, CategoryDetailsActivity.class);
-                        nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                         Bundle bundle = new Bundle();
                         bundle.putString("CATEGORY_ID", str_selectedCategoryID);
@@ -687,7 +694,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
 
         // A new request queue is created for each call, and send_Data runs only from the home
         // button.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://notifications.example/api/SendNotificationUser/ReadNotificationUpdate",
                 new Response.Listener<String>() {
@@ -696,6 +703,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
 
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
+                        requestQueue.stop();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -725,7 +733,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
                                         startActivity(nextIntent);
                                     } else {
                                         Intent nextIntent = new Intent(NotificationDetailsActivity.this, CategoryDetailsActivity.class);
-                                        nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                                         Bundle bundle = new Bundle();
                                         bundle.putString("CATEGORY_ID", str_selectedCategoryID);
@@ -748,6 +756,7 @@ public class NotificationDetailsActivity extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                requestQueue.stop();
                 finish();
                 Toast.makeText(getApplicationContext(), "The internet seemed to be slow, kindly click again", Toast.LENGTH_LONG).show();
             }
