@@ -273,11 +273,11 @@ public class OTFDetailsActivity extends AppCompatActivity implements View.OnClic
                         OTFDetailsActivity.this.finish();
                     }
                 });
-                // Index of the last entry in the list as sorted by setData; it stays 0 for an
-                // empty or missing list, but every read below is guarded by a size check.
+                // Index of the first (newest) entry in the list as sorted by setData; every read
+                // below is guarded by a size check.
                 int follow_record = 0;
                 if (getOTFDetailsBean != null && getOTFDetailsBean.getFollowupDetails() != null && getOTFDetailsBean.getFollowupDetails().size() != 0) {
-                    follow_record = getOTFDetailsBean.getFollowupDetails().size() - 1;
+                    follow_record = 0;
                 }
 
                 mBundle.putString("parent", getOTFDetailsBean.getParent());
@@ -285,7 +285,7 @@ public class OTFDetailsActivity extends AppCompatActivity implements View.OnClic
                 mBundle.putString("enquiry_id", getOTFDetailsBean.getEnquiryID());
                 mBundle.putString("order_id", getOTFDetailsBean.getOrderid());
                 // The count of existing follow-ups, passed as a string; for example, 3 entries
-                // give "3" and follow_record 2.
+                // give "3" and follow_record 0.
                 mBundle.putString("follow_up_number",
                         getOTFDetailsBean.getFollowupDetails() != null && getOTFDetailsBean.getFollowupDetails().size() > 0 ?
                                 "" + getOTFDetailsBean.getFollowupDetails().size() : "0");
