@@ -109,9 +109,8 @@ public class PDFViewActivityDialog extends AppCompatActivity implements View.OnC
      */
     private void displayFromAsset(String url) {
         pdfView.fromFile(new File(url))
-                .defaultPage(1)
-                .pages(0)
-                .defaultPage(1)
+                .defaultPage(0)
+                .defaultPage(0)
                 .enableSwipe(true)
                 .load();
     }
