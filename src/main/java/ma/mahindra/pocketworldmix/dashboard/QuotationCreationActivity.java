@@ -86,6 +86,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
 import java.util.Locale;
 import ma.mahindra.pocketworldmix.R;
@@ -1491,8 +1492,8 @@ public class QuotationCreationActivity extends AppCompatActivity implements
      */
     private void calculateEMI() {
         // Empty fields fall back to "0", but any non-numeric text throws NumberFormatException. A
-        // zero rate makes R zero, and the formula then divides zero by zero, so the EMI shown is
-        // NaN.
+        // zero rate makes R zero, and the EMI is then the principal split evenly over the tenure,
+        // or 0 without one.
         Double emi = getEmiFromFormula(Double.parseDouble(String.valueOf(getStringFromView(edtLoanAmount, "0"))), Integer.parseInt(String.valueOf(getStringFromView(edtTenure, "0"))), Float.parseFloat(String.valueOf(getStringFromView(edtFinanciarRate, "0"))));
         txtEMI.setText(String.valueOf(roundTwoDecimals(emi.floatValue())));
     }
@@ -1531,6 +1532,9 @@ public class QuotationCreationActivity extends AppCompatActivity implements
         // The principal was truncated to a whole number by longValue just above.
         float R = roi / 12 / 100;
         int N = numberOfYears;
+        if (R == 0) {
+            return N > 0 ? (double) P / N : 0d;
+        }
 
         // Example: P = 100000, R = 0.01, N = 12. Then (1.01)^12 ≈ 1.1268, the ratio 1.1268 /
         // 0.1268 ≈ 8.885, and EMI ≈ 100000 × 0.01 × 8.885 ≈ 8885.
@@ -2036,7 +2040,7 @@ public class QuotationCreationActivity extends AppCompatActivity implements
      */
     private float roundTwoDecimals(String value) {
         double doubleValue = Double.parseDouble(value);
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.parseFloat(twoDForm.format(doubleValue));
     }
 
@@ -2045,7 +2049,7 @@ public class QuotationCreationActivity extends AppCompatActivity implements
      * reparsed, so the result is the float nearest to the two-decimal text.
      */
     private float roundTwoDecimals(Float d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.parseFloat(twoDForm.format(d));
     }
 
