@@ -138,9 +138,9 @@ public class SheduleTestDriveActivity extends AppCompatActivity implements Inter
     ArrayList<String>[][] list_bookFlag;
     String[][] book_flag;
     /**
-     * Records whether the latest pick was drawn green. The empty-selection branches of the slot
-     * click handler choose the colour from its old value and then flip it; extending or restarting
-     * a run sets it to true.
+     * Records whether the latest pick was drawn green. The branch for a recorded column without
+     * rows chooses the colour from its old value and then flips it; starting, extending or
+     * restarting a run sets it to true.
      */
     boolean booking_flag = false;
     /**
@@ -263,8 +263,8 @@ public class SheduleTestDriveActivity extends AppCompatActivity implements Inter
     Boolean str_notiFlag;
     String TDSOURCE = "";
     /**
-     * Captured once in onCreate. The slot click handler compares slot end times against
-     * str_currentTime, which is formatted from this value and is not refreshed on later taps.
+     * Captured once in onCreate. The slot click handler refreshes str_currentTime on each tap
+     * and compares slot end times against it.
      */
     Date currentTime;
     SimpleDateFormat dateformat1;
@@ -374,8 +374,8 @@ public class SheduleTestDriveActivity extends AppCompatActivity implements Inter
 
     /**
      * Geocodes str_showRoom_Address into latitude/longitude, but only when online. A null lookup
-     * result leaves the old coordinates and the failure flag untouched. Exceptions are only
-     * logged, so callers never see a failure.
+     * result leaves the old coordinates and the failure flag untouched. Exceptions are logged
+     * and set the failure flag, so callers never see a failure.
      */
     private void getShowRoomAddress()
     {
@@ -394,6 +394,7 @@ public class SheduleTestDriveActivity extends AppCompatActivity implements Inter
             catch (Exception e)
             {
                 e.printStackTrace();
+                flag_showRoom_lat_long_failed = true;
             }
         }
         else ApplicationUtils.showSnackBar( this, this.getResources().getString ( R.string.no_internet_connection ), Snackbar.LENGTH_SHORT).show();
@@ -1107,6 +1108,8 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
      */
     private void setOnGPS( int GPSCHECKSTATUSFORSOS)
     {
+        if ( mGoogleApiClient != null )
+            mGoogleApiClient.disconnect();
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
@@ -1239,6 +1242,7 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
                 // START_TIME/END_TIME extras and an empty booking date.
                 if ( str_enquiryType.equalsIgnoreCase("Normal") ){
                     int pos_col = list_selectedPosCol.get ( 0 );
+                    Collections.sort ( list_selectedPosRow );
 
                     if ( list_selectedPosRow.size () > 1 )
                     {
@@ -1489,7 +1493,7 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
             layout_slotHeader.addView ( ll_slotsHeader[ i ] );
         }
 
-        ll_slots = new LinearLayout[ list_days.size() ];
+        ll_slots = new LinearLayout[ list_availableSlots.get( 0 ).getList ().size () ];
 
         // Columns follow the response order, so the index i here is the same one stored in each
         // slot's tag and later used by confirm_drive as pos_col.
@@ -1579,8 +1583,8 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
 
                         try
                         {
-                                // Compares against the time captured in onCreate, not the time of
-                                // the tap.
+                                // Compares against the time of the tap.
+                                str_currentTime = dateformat1.format(Calendar.getInstance().getTime());
                                 if(Timestamp.valueOf(slotTimeDate).after(Timestamp.valueOf( str_currentTime)))
                                 {
                                     if ( !str_current_tag.equals ( "B" ) )
@@ -1729,12 +1733,13 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
                                             }
                                         } else
                                         {
-                                            // Empty selection: the slot is recorded and drawn
-                                            // green when booking_flag was false or blue when it
-                                            // was true, and the flag flips either way.
+                                            // Empty selection: the slot is recorded, booking_flag
+                                            // is reset so an earlier pick cannot affect it, and
+                                            // the slot is drawn green with the flag set.
                                             list_selectedPosCol.add ( pos );
                                             list_selectedPosRow.add ( tag_id );
                                             list_selectedText.add ( view );
+                                            booking_flag = false;
 
                                             if ( booking_flag )
                                             {
@@ -2124,18 +2129,18 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
 
                     if ( !TextUtils.isEmpty ( selected_vehicle ) )
                     {
-                        // When selected_vehicle equals the first vehicle's bare number, it is
-                        // rewritten into label form, so 'V1' becomes 'V1(Petrol,Manual)' and
-                        // indexOf finds position 1. Only the first vehicle is compared, and it
-                        // must exist; without a match, no adapter is set here.
-                        if(list_vehicleNumberOnly.get(0).getVehicleNumber().equals( selected_vehicle ))
+                        // When selected_vehicle equals a vehicle's bare number, it is rewritten
+                        // into label form, so 'V1' becomes 'V1(Petrol,Manual)' and indexOf finds
+                        // its position. Without a match, the placeholder is selected.
+                        for ( int j = 0; j < list_vehicleNumberOnly.size (); j++ )
                         {
-                            selected_vehicle = list_vehicleNumberOnly.get(0).getVehicleNumber() +  "(" + list_vehicleNumberOnly.get(0).getFuelType() + "," + list_vehicleNumberOnly.get(0).getTransmissionType()+ ")";
-                            ArrayAdapter<String> adp1 = new ArrayAdapter<> ( this, R.layout.my_spinner_textview, list );
-                            adp1.setDropDownViewResource ( R.layout.my_spinner_textview );
-                            spin_vehicle.setAdapter ( adp1 );
-                            spin_vehicle.setSelection(list.indexOf ( selected_vehicle ) );
+                            if(list_vehicleNumberOnly.get(j).getVehicleNumber().equals( selected_vehicle ))
+                                selected_vehicle = list_vehicleNumberOnly.get(j).getVehicleNumber() +  "(" + list_vehicleNumberOnly.get(j).getFuelType() + "," + list_vehicleNumberOnly.get(j).getTransmissionType()+ ")";
                         }
+                        ArrayAdapter<String> adp1 = new ArrayAdapter<> ( this, R.layout.my_spinner_textview, list );
+                        adp1.setDropDownViewResource ( R.layout.my_spinner_textview );
+                        spin_vehicle.setAdapter ( adp1 );
+                        spin_vehicle.setSelection( Math.max ( 0, list.indexOf ( selected_vehicle ) ) );
                     }
                     else
                     {
@@ -2240,5 +2245,12 @@ public void onItemSelected(AdapterView< ? > adapterView, View view, int i, long 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ( mGoogleApiClient != null )
+            mGoogleApiClient.disconnect();
+        super.onDestroy();
     }
 }
