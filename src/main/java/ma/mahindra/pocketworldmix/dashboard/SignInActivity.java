@@ -628,10 +628,12 @@ public class SignInActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(DATABASE_PATH).delete();
+                return null;
             }
 
-            // "done" is returned even when the copy threw, so onPostExecute always navigates to
-            // the main screen.
+            // "done" is returned only when the copy completed, so onPostExecute navigates to
+            // the main screen only then.
             return "done";
         }
 
@@ -648,6 +650,12 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             mProgressDialog.dismiss();
+
+            if (msg == null) {
+                mpwSharedPref.setDeviceIMEI("");
+                ApplicationUtils.showSnackBar(SignInActivity.this, "Something wen't wrong\nPlease try again...", Snackbar.LENGTH_LONG).show();
+                return;
+            }
 
             gotoMainActivity();
         }
