@@ -402,8 +402,9 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
                 sendTestDriveDataToServer(testDriveDBBeans.get(syncTestDriveDataServerCount));
 
             } else {
-                // The counter is not reset on this path, unlike the other two stages.
+                // The counter is reset on this path, as in the other two stages.
                 testDriveQueries.deleteAllTestDriveSyncedData();
+                syncTestDriveDataServerCount = 0;
                 ApplicationUtils.showSnackBar(mContext, "All Data Synced on DMS...", 0).show();
                 goToUpdateApplicationPage();
 
