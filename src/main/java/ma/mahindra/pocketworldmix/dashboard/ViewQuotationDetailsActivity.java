@@ -28,6 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import ma.mahindra.pocketworldmix.R;
 import ma.mahindra.pocketworldmix.beans.databasebeans.FollowUpDetails;
@@ -461,7 +463,7 @@ public class ViewQuotationDetailsActivity extends AppCompatActivity {
         // gives 640000.00.
         if (!TextUtils.isEmpty(quotationdetailBean.getExShowPrice())) {
             txtExshowroomPrice.setText(quotationdetailBean.getExShowPrice());
-        } else {
+        } else if (!TextUtils.isEmpty(quotationdetailBean.getSellingPrice())) {
             Float basePrice = Float.valueOf(Double.valueOf(Double.parseDouble(String.valueOf(quotationdetailBean.getSellingPrice()))).longValue());
             basePrice = basePrice * ((sum / 100) + 1);
             txtExshowroomPrice.setText(String.valueOf(roundTwoDecimals(basePrice)));
@@ -756,8 +758,8 @@ public class ViewQuotationDetailsActivity extends AppCompatActivity {
             return "00.00";
         } else {
             double tempValue = Double.parseDouble(value);
-            DecimalFormat twoDForm = new DecimalFormat("#.##");
-            return String.format("%.2f", Float.valueOf(Float.parseFloat(twoDForm.format(tempValue))));
+            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+            return String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(twoDForm.format(tempValue))));
         }
     }
 
@@ -766,8 +768,8 @@ public class ViewQuotationDetailsActivity extends AppCompatActivity {
      * gives "614400.46".
      */
     private String roundTwoDecimals(Float value) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
-        return String.format("%.2f", Float.valueOf(Float.parseFloat(twoDForm.format(value))));
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+        return String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(twoDForm.format(value))));
     }
 
     @Override
