@@ -112,8 +112,8 @@ public class WebViewActivity extends AppCompatActivity {
             categoryWebView.loadUrl(str_url);
             categoryWebView.setWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView wv, WebResourceRequest wr) {
-                    wv.loadUrl(str_url);
-                    return false;
+                    wv.loadUrl(wr.getUrl().toString());
+                    return true;
                 }});
         } else {
 
@@ -183,12 +183,13 @@ public class WebViewActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
+        final RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
         StringRequest sr = new StringRequest(Request.Method.POST,
                 "https://notifications.example/api/SendNotificationUser/ReadNotificationUpdate",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
+                        queue.stop();
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -228,6 +229,7 @@ public class WebViewActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
