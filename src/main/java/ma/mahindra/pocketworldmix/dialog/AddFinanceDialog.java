@@ -336,7 +336,7 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
             } else if (etROI.getText().toString().isEmpty()) {
                 showSnackBar(rootView, "Please enter rate of interest.");
                 return false;
-            } else if (Float.parseFloat(etROI.getText().toString()) > 100.00) {
+            } else if (isRateInvalid(etROI.getText().toString())) {
                 showSnackBar(rootView, "Please enter valid rate of interest.");
                 return false;
 
@@ -366,7 +366,7 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
             } else if (etROI.getText().toString().isEmpty()) {
                 showSnackBar(rootView, "Please enter rate of interest.");
                 return false;
-            } else if (Float.parseFloat(etROI.getText().toString()) > 100.00) {
+            } else if (isRateInvalid(etROI.getText().toString())) {
                 showSnackBar(rootView, "Please enter valid rate of interest.");
                 return false;
 
@@ -378,6 +378,14 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
         }
         // Reached for CASH, or after all checks of the chosen branch pass.
         return true;
+    }
+
+    private boolean isRateInvalid(String text) {
+        try {
+            return Float.parseFloat(text) > 100.00;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public void showSnackBar(View view, String message) {
@@ -414,6 +422,12 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
             etLoanId.setText("");
             etLoanId.setEnabled(false);
         } else if (!arrFinanceList.get(position).getDescription().isEmpty()) {
+            // Leaving CASH keeps the finance type radio checked, so the stored type follows it.
+            if (rbOnline.isChecked()) {
+                financeType = "ONLINE";
+            } else if (rbOffline.isChecked()) {
+                financeType = "OFFLINE";
+            }
             // Restores stored values when moving away from CASH on an existing record.
             if (financeDetails1.getFinanceType() != null) {
                 setData("Edit");
