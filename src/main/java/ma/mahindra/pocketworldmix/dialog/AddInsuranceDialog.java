@@ -83,8 +83,7 @@ public class AddInsuranceDialog extends DialogFragment implements View.OnClickLi
 
     public static AddInsuranceDialog newInstance(InsuranceDetails insuranceDetails) {
         AddInsuranceDialog addInsuranceDialog = new AddInsuranceDialog();
-        // initView() dereferences this value without a null check, so newInstance() must be given
-        // a non-null InsuranceDetails.
+        // A null InsuranceDetails leaves the form with its defaults.
         addInsuranceDialog.insuranceDetails1 = insuranceDetails;
         return addInsuranceDialog;
     }
@@ -138,12 +137,6 @@ public class AddInsuranceDialog extends DialogFragment implements View.OnClickLi
 
         parent = new Fragment();
 
-        // A non-null insurer name marks an existing record, so the form is prefilled from it. A
-        // fresh, empty InsuranceDetails leaves the defaults in place.
-        if (insuranceDetails1.getInsurerName() != null) {
-            setData();
-        }
-
         rgInsuranceStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -159,6 +152,12 @@ public class AddInsuranceDialog extends DialogFragment implements View.OnClickLi
                 }
             }
         });
+
+        // A non-null insurer name marks an existing record, so the form is prefilled from it. A
+        // fresh, empty InsuranceDetails leaves the defaults in place.
+        if (insuranceDetails1 != null && insuranceDetails1.getInsurerName() != null) {
+            setData();
+        }
     }
 
     /**
@@ -190,7 +189,7 @@ public class AddInsuranceDialog extends DialogFragment implements View.OnClickLi
         if (insuranceDetails1.getInsuranceStatus() != null) {
 
             // Setting the button here also fires the change listener registered in initView(),
-            // because setData() runs first. That is how insuranceStatus gets its saved value back.
+            // because setData() runs after it. That is how insuranceStatus gets its saved value back.
             if (insuranceDetails1.getInsuranceStatus().equalsIgnoreCase("APPLIED")) {
                 rbApplied.setChecked(true);
             } else if (insuranceDetails1.getInsuranceStatus().equalsIgnoreCase("ISSUED")) {
