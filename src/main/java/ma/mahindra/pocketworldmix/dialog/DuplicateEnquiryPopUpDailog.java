@@ -63,12 +63,11 @@ public class DuplicateEnquiryPopUpDailog extends DialogFragment implements View.
     private LinearLayout llMain;
 
     /**
-     * One shared instance is reused, and each call overwrites the static model, type and segment,
+     * Each call creates a new instance and overwrites the static model, type and segment,
      * so the last caller's data is what any showing or recreated dialog renders.
      */
     public static DuplicateEnquiryPopUpDailog newInstance(DupEnqResponseModel dupEnqResponseModel, String enqTypeLocal, String enqSeg) {
-        if (duplicateEnquiryPopUpDailog == null)
-            duplicateEnquiryPopUpDailog = new DuplicateEnquiryPopUpDailog();
+        duplicateEnquiryPopUpDailog = new DuplicateEnquiryPopUpDailog();
 
         dupEnqResponseModel1 = dupEnqResponseModel;
         enqTypeLocal1 = enqTypeLocal;
@@ -87,6 +86,13 @@ public class DuplicateEnquiryPopUpDailog extends DialogFragment implements View.
         // Both flags are set so the user must choose a button; back and outside taps do nothing.
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (duplicateEnquiryPopUpDailog == this)
+            duplicateEnquiryPopUpDailog = null;
     }
 
     @Nullable
@@ -199,9 +205,8 @@ public class DuplicateEnquiryPopUpDailog extends DialogFragment implements View.
                 }
                 else
                 {
-                       // The host activity is finished first, so the follow-up screen or alert
+                       // The host activity is finished when the follow-up screen opens, so it
                        // appears without it behind.
-                       getActivity().finish();
 
                     String enquiryId = dupEnqResponseModel1.getEnquiryDetails().getEnquiryId();
                     FlatEnquiryBean mEnquiryData = new EnquiryQueries<FlatEnquiryBean>(getContext()).getEnquiryDataByEnquiryIDNew(enquiryId);
@@ -230,6 +235,7 @@ public class DuplicateEnquiryPopUpDailog extends DialogFragment implements View.
                             intent.putExtra("bundle_values", bundle_values);
                             intent.putExtra("enquiry_id", followUpDetails.getEnquiryId());
                             startActivity(intent);
+                            getActivity().finish();
 
                     } else {
                         // No local copy of the enquiry exists, so the user is told to sync; OK
