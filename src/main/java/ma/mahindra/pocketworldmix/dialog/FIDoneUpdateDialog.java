@@ -564,6 +564,9 @@ public class FIDoneUpdateDialog extends DialogFragment implements View.OnClickLi
 
 
                 } else {
+                    if (onFiDoneDialogDismiss != null) {
+                        onFiDoneDialogDismiss.onFiDoneDialogDismissed(true);
+                    }
                     FIDoneUpdateDialog.this.dismiss();
                     ApplicationUtils.showSnackBar(getActivity(), getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
 
