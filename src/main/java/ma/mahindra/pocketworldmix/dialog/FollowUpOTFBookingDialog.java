@@ -434,6 +434,10 @@ public class FollowUpOTFBookingDialog extends DialogFragment implements
                     etComment.getText().toString().isEmpty();
                 }
             }
+            currentFollowUpBean.setParent(parent);
+            currentFollowUpBean.setLocation(location);
+            currentFollowUpBean.setOrderid(orderID);
+            currentFollowUpBean.setEnquiryID(enquiryID);
             followUpQueries.insertorUpdateFollowUpOTFDetailsData(currentFollowUpBean, currentFollowUpBean.getEnquiryID(), currentFollowUpBean.getOrderid(), "");
             Toast.makeText(getContext(), "Lead Closed Successfully !!!", Toast.LENGTH_LONG).show();
         }
@@ -598,11 +602,11 @@ public class FollowUpOTFBookingDialog extends DialogFragment implements
                     }
 
                     linearAllFollowup.setVisibility(View.VISIBLE);
-                    // Picking a response clears any next-action choice and rebuilds that list with
-                    // no listener. The button goes back to "SAVE", so a previously chosen
+                    // Picking a response clears any next-action choice and rebuilds that list.
+                    // The button goes back to "SAVE", so a previously chosen
                     // close-lead no longer applies.
                     followUpNextActionRecyclerAdaper.setSeletionIndex(-1);
-                    followUpNextActionRecyclerAdaper = new FollowUpNextActionRecyclerAdaper(getContext(), followUpNextActionBeans, null);
+                    followUpNextActionRecyclerAdaper = new FollowUpNextActionRecyclerAdaper(getContext(), followUpNextActionBeans, this);
                     rvFollowUpNextAction.setAdapter(followUpNextActionRecyclerAdaper);
                     btnSaveOrCloseLead.setText("SAVE");
                 }
