@@ -127,6 +127,7 @@ public class FollowUpResponseDialog extends DialogFragment
     private Boolean status = false;
     private ArrayList finalPos;
     private EditText addIntrest;
+    private TextWatcher othersWatcher;
     private TextView customer_interest;
     private String cutomerMInter;
     private boolean click = false;
@@ -236,7 +237,11 @@ public class FollowUpResponseDialog extends DialogFragment
                         if (list.get(position).getDescvalue().equals("Others")) {
                             addIntrest.setVisibility(View.VISIBLE);
 
-                            addIntrest.addTextChangedListener(new TextWatcher() {
+                            final SetParameter othersParameter = setparameter;
+                            if (othersWatcher != null) {
+                                addIntrest.removeTextChangedListener(othersWatcher);
+                            }
+                            othersWatcher = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -251,9 +256,10 @@ public class FollowUpResponseDialog extends DialogFragment
                                 public void afterTextChanged(Editable s) {
                                     value = s.toString();
 
-                                    setparameter.setOthersifany(s.toString());
+                                    othersParameter.setOthersifany(s.toString());
                                 }
-                            });
+                            };
+                            addIntrest.addTextChangedListener(othersWatcher);
                             click = true;
                         }
                         // Each selected interest is recorded as "Y" with its description and
@@ -1024,13 +1030,14 @@ public class FollowUpResponseDialog extends DialogFragment
             if (enquirySegment != null && enquirySegment.equalsIgnoreCase("C")) {
                 interestedInModelSpinnerList = masterSyncQueries.getCommercialModelGroupVariantBeanByModelGroupCode(interestedInModelBean.getModelCode());
             }
-            // With no variants, the variant spinner stays as it was and lost model is not set, so
+            // With no variants, the variant spinner stays as it was and lost model is cleared, so
             // validation for code "26" then fails.
             if (!interestedInModelSpinnerList.isEmpty()) {
                 InterestedModelSpinnerAdapter modelVarientBeanArrayAdapter = new InterestedModelSpinnerAdapter(getContext(), interestedInModelSpinnerList);
                 spinnerVarient.setAdapter(modelVarientBeanArrayAdapter);
                 linearVarientSpinner.setVisibility(View.VISIBLE);
             } else {
+                previousFollowUpBean.setLostModel("");
                 Toast.makeText(getContext(), "No variant for this model", Toast.LENGTH_LONG).show();
             }
         }
