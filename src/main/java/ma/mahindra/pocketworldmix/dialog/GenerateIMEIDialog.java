@@ -58,7 +58,9 @@ public class GenerateIMEIDialog extends DialogFragment implements View.OnClickLi
                 dismiss();
                 break;
             case R.id.linear_generate:
-                onGenereateClickListener.onGenerateClicked();
+                if (onGenereateClickListener != null) {
+                    onGenereateClickListener.onGenerateClicked();
+                }
                 dismiss();
                 break;
         }
