@@ -30,10 +30,7 @@ public class InterestedModelDialogVertical extends DialogFragment implements Vie
     private static InterestedModelDialogVertical interestedModelDialogVertical;
 
     public static InterestedModelDialogVertical newInstance() {
-        if (interestedModelDialogVertical == null) {
-            interestedModelDialogVertical = new InterestedModelDialogVertical();
-        }
-        return interestedModelDialogVertical;
+        return new InterestedModelDialogVertical();
     }
 
     public void setInterestedInModelBeanArrayList(ArrayList<InterestedInModelBean> interestedInModelBeanArrayList, Context context) {
@@ -89,7 +86,9 @@ public class InterestedModelDialogVertical extends DialogFragment implements Vie
     public void onInterestedInModelClicked(View v, InterestedInModelBean interestedInModelBean) {
         if (interestedInModelBean != null && interestedInModelBean.isSelected()) {
             this.interestedInModelBean = interestedInModelBean;
-            onInterestedModelDialogDismissListener.onInterestedModelDialogDismissed(interestedInModelBean);
+            if (onInterestedModelDialogDismissListener != null) {
+                onInterestedModelDialogDismissListener.onInterestedModelDialogDismissed(interestedInModelBean);
+            }
             dismiss();
         }
     }
