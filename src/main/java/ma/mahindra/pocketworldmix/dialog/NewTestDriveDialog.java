@@ -81,7 +81,7 @@ public class NewTestDriveDialog extends DialogFragment implements View.OnClickLi
 
         masterSyncQueries=new MasterSyncQueries(getContext());
         ArrayList<InterestedInModelRecylerAdapter.InterestedInModelBean> interestedInModelBeanArrayList=masterSyncQueries.getInterestedModelBean();
-        if(enquirySegment.equalsIgnoreCase("C")){
+        if("C".equalsIgnoreCase(enquirySegment)){
             interestedInModelBeanArrayList=masterSyncQueries.getInterestedModelBeanCommercial();
         }
 
@@ -108,7 +108,7 @@ public class NewTestDriveDialog extends DialogFragment implements View.OnClickLi
             case R.id.linear_save:
                 break;
             case R.id.tv_take_feedback:
-                if (!selectedModelCode.equalsIgnoreCase("")) {
+                if (selectedModelCode != null && !selectedModelCode.equalsIgnoreCase("")) {
                     if (onDialogDimssListenter != null) {
                         onDialogDimssListenter.onDialogDismissed(selectedModelCode);
                     }
@@ -127,7 +127,7 @@ public class NewTestDriveDialog extends DialogFragment implements View.OnClickLi
         if (interestedInModelBean.isSelected()) {
             selectedModelCode = interestedInModelBean.getModelCode();
             // a model without feedback questions cannot be selected
-            int countActive=masterSyncQueries.getNumberOfFeedbackQuestionForSelectedModel(selectedModelCode,enquirySegment);
+            int countActive=masterSyncQueries.getNumberOfFeedbackQuestionForSelectedModel(selectedModelCode,enquirySegment != null ? enquirySegment : "P");
             if (countActive < 1){
                 Toast toast = Toast.makeText(getContext(), "No Record Found for this model. Please select another model.", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
