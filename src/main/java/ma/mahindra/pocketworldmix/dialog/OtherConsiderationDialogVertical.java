@@ -74,6 +74,14 @@ public class OtherConsiderationDialogVertical extends DialogFragment implements 
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ownedModelBrandsDialogVertical == this) {
+            ownedModelBrandsDialogVertical = null;
+        }
+    }
+
     public void setOnOtherConsiderDialogDismissListener(OnOtherConsiderDialogDismissListener onOtherConsiderDialogDismissListener) {
         this.onOtherConsiderDialogDismissListener = onOtherConsiderDialogDismissListener;
     }
