@@ -40,14 +40,10 @@ public class OwnedModelBrandsDialogVertical extends DialogFragment implements Vi
   }
 
   /**
-   * Returns one shared instance held in a static field, so every caller gets the same fragment and
-   * the list and context last set on it.
+   * Returns a new fragment on each call; the caller sets the list and context on it before showing.
    */
   public static OwnedModelBrandsDialogVertical newInstance() {
-    if (ownedModelBrandsDialogVertical == null) {
-      ownedModelBrandsDialogVertical = new OwnedModelBrandsDialogVertical();
-    }
-    return ownedModelBrandsDialogVertical;
+    return new OwnedModelBrandsDialogVertical();
   }
 
   /**
