@@ -96,6 +96,7 @@ public class QuickEnquiryFollowUpDialog extends DialogFragment
 
       // A null or empty response list leaves the dialog open and fires no callback.
       if (data != null && !data.isEmpty()) {
+        boolean callbackFired = false;
         if (data.get(0) != null
             && data.get(0).getMessage() != null
             && data.get(0).getMessage().equalsIgnoreCase("SUCCESS")) {
@@ -103,6 +104,7 @@ public class QuickEnquiryFollowUpDialog extends DialogFragment
           //in case of next follow-up
           if (btnSaveOrCloseLead.getText().toString().trim().equalsIgnoreCase("SAVE")) {
             setOfflineFollowUp("Y");
+            callbackFired = onFollowUpDialogDismiss != null;
 
             try {
               Toast.makeText(getActivity().getApplicationContext(),
@@ -119,11 +121,14 @@ public class QuickEnquiryFollowUpDialog extends DialogFragment
               .show();
         }
 
-        if (onFollowUpDialogDismiss != null) {
+        if (!callbackFired && onFollowUpDialogDismiss != null) {
           onFollowUpDialogDismiss.onFollowUpDialogDismissed();
         }
 
         dismiss();
+      } else if (errorMsg != null) {
+        Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG)
+            .show();
       }
     }
   };
