@@ -154,6 +154,14 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (commercialEnquiryFragmentFormFirst == this) {
+            commercialEnquiryFragmentFormFirst = null;
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Closes any soft keyboard left open from the previous screen once this form is attached.
@@ -219,6 +227,8 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
                     if (i > 0) {
                         enquiryFormActivity.mFlatEnquiryBean.setEnquirySource(masterEnquirySource.get(i).getCode());
 
+                    } else {
+                        enquiryFormActivity.mFlatEnquiryBean.setEnquirySource("");
                     }
                 }
                 // Internet ("INT") enquiries show the online booking reference and never carry a
@@ -282,7 +292,7 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
 
         // A first mapped code containing "ALL"/"All" means every commercial model. Otherwise only
         // the mapped ones are used, and an empty or failed lookup falls back to the full list.
-        if (jsonArray.length() != 0) {
+        if (jsonArray != null && jsonArray.length() != 0) {
             try {
                 if (jsonArray.getJSONObject(0).get("ModelGroupCode").toString().contains("ALL") || jsonArray.getJSONObject(0).get("ModelGroupCode").toString().contains("All")) {
                     interestedInModelBeans = masterSyncQueries.getInterestedModelBeanCommercial();
@@ -516,7 +526,7 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
         // In follow-up edits, an existing pin code is locked; a blank one stays editable so it can
         // still be filled in.
         if (enquiryFormActivity.isEditFromFollowUp) {
-            if (!enquiryFormActivity.mFlatEnquiryBean.getPinCode().equalsIgnoreCase("")) {
+            if (enquiryFormActivity.mFlatEnquiryBean.getPinCode() != null && !enquiryFormActivity.mFlatEnquiryBean.getPinCode().equalsIgnoreCase("")) {
                 etPinCode.setEnabled(false);
             } else {
                 etPinCode.setEnabled(true);
@@ -701,10 +711,16 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 pinCodeBean.setTehsilCode(masterTehsilBeanArrayList.get(i).getCode());
-                masterSyncQueries.getNameFromCodeForAll("MASTER_TEHSIL", "DIST_CD", "TEHSIL_CD", masterTehsilBeanArrayList.get(i).getCode());
+                String tehsilDistrictCode = masterSyncQueries.getNameFromCodeForAll("MASTER_TEHSIL", "DIST_CD", "TEHSIL_CD", masterTehsilBeanArrayList.get(i).getCode());
                 // The district list is rebuilt each time a tehsil is chosen, so the district
                 // always follows the current tehsil pick.
-                populateDistrictBean(pinCodeBean.getDistrictCodes());
+                if (tehsilDistrictCode != null && !tehsilDistrictCode.isEmpty() && !tehsilDistrictCode.equals("-")) {
+                    ArrayList<String> tehsilDistricts = new ArrayList<>();
+                    tehsilDistricts.add(tehsilDistrictCode);
+                    populateDistrictBean(tehsilDistricts);
+                } else {
+                    populateDistrictBean(pinCodeBean.getDistrictCodes());
+                }
             }
 
             @Override
@@ -752,8 +768,8 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
     }
 
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = null;
             String phoneNo = null;
             String name = null;
             Uri uri = data.getData();
@@ -774,6 +790,10 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
             etMobileNumber.setText(phoneNo);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
