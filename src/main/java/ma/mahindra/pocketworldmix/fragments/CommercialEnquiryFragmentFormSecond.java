@@ -340,6 +340,9 @@ public class CommercialEnquiryFragmentFormSecond extends Fragment implements Vie
         etYearOfMFG = (EditText) view.findViewById(R.id.et_yr_of_mfg);
         etMMOfMFG = (EditText) view.findViewById(R.id.et_mm_of_mfg);
         switchIntInExchange.setOnCheckedChangeListener(this);
+        if(enquiryFormActivity.mFlatEnquiryBean.getExchangeStatus()!=null && enquiryFormActivity.mFlatEnquiryBean.getExchangeStatus().equalsIgnoreCase("Y")){
+            switchIntInExchange.setChecked(true);
+        }
 
 //        Init list Exchange
         ExchangeRecylerAdapter.ExchangeBean exchangeBeanSaved = null;
@@ -618,6 +621,13 @@ public class CommercialEnquiryFragmentFormSecond extends Fragment implements Vie
         ApplicationUtils.hideSoftKeyboard(getActivity());
         switch (id){
             case R.id.fab_previous:
+                enquiryFormActivity.mFlatEnquiryBean.setCustEmailId(etEmailAddress.getText().toString().trim());
+                enquiryFormActivity.mFlatEnquiryBean.setAddressLine1(etAddressLine1.getText().toString().trim());
+                enquiryFormActivity.mFlatEnquiryBean.setAddressLine2(etAddressLine2.getText().toString().trim());
+                enquiryFormActivity.mFlatEnquiryBean.setAddressLine3(etAddressLine3.getText().toString().trim());
+                enquiryFormActivity.mFlatEnquiryBean.setCustDelightPoints(etCustDelightPoints.getText().toString().trim());
+                enquiryFormActivity.mFlatEnquiryBean.setCustConcernPoints(etCustConcernPoints.getText().toString().trim());
+                enquiryFormActivity.mFlatEnquiryBean.setCustOtherRemarks(etCustOtherRemarks.getText().toString().trim());
                 enquiryFormActivity.replaceFragment(CommercialEnquiryFragmentFormFirst.newInstance());
                 break;
 
@@ -955,6 +965,7 @@ public class CommercialEnquiryFragmentFormSecond extends Fragment implements Vie
                     tvExchngVehName.setText("Select Exchange Make");
                     // A null adapter empties the model spinner until a new make is picked.
                     spinnerExchangeModel.setAdapter(null);
+                    exchangeMakeModelDetailsArrayList.clear();
                     etNoOfPrevOwners.setText("");
                     etKmsDriven.setText("");
                     etYearOfMFG.setText("");
