@@ -147,7 +147,7 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
         // Finance and insurance details are loaded only when editing from a follow-up with iBuy
         // flag "Y". In every other case both stay null and are sent as null in the update request.
         if (enquiryFormActivity.isEditFromFollowUp) {
-            if (enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
+            if (enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag() != null && enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
                 insuranceDetails = enquiryQueries.getInsuranceDetails(enquiryFormActivity.currentEnquiryID);
                 financeDetails = enquiryQueries.getFinanceDetails(enquiryFormActivity.currentEnquiryID);
             }
@@ -377,6 +377,8 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ivSave.setEnabled(true);
+                    ApplicationUtils.showSnackBar(getContext(), "Unable to save enquiry. Please try again.", 0).show();
                 }
             } else {
                 // With no connection, the follow-up is kept locally with sync status "N" and
@@ -586,7 +588,7 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
                 // Finance and insurance status are set to "ON" only when editing from a follow-up
                 // with iBuy "Y", matching the case where those details were loaded and sent.
                 if (enquiryFormActivity.isEditFromFollowUp) {
-                    if (enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
+                    if (enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag() != null && enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
                         enquiryQueries.updateFinanceStatus(enquiryFormActivity.currentEnquiryID, "ON");
                         enquiryQueries.updateInsuranceStatus(enquiryFormActivity.currentEnquiryID, "ON");
                     }
@@ -610,7 +612,7 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
                 }
                 // A non-success message is shown for ten seconds, stored against the local
                 // enquiry, and sent with the request body to Firebase.
-                if (!mEnquiryResponse.getMessage().trim().equalsIgnoreCase("SUCCESS")) {
+                if (mEnquiryResponse.getMessage() == null || !mEnquiryResponse.getMessage().trim().equalsIgnoreCase("SUCCESS")) {
                     ApplicationUtils.showSnackBar(getContext(), mEnquiryResponse.getMessage(), 1000 * 10).show();
                     EnquiryQueries<EnquiryFormActivity> query = new EnquiryQueries<>(getContext());
                     query.insertMessageFromCreateEnquiryResponse(enquiryFormActivity.currentEnquiryID, mEnquiryResponse.getMessage());
