@@ -106,7 +106,7 @@ public class FragmentDashboard extends Fragment implements View.OnClickListener,
 
         // Reloads counts each time the fragment becomes visible again, e.g. after returning from a
         // listing screen.
-        getDashBoardData(dbDateFormat);
+        getDashBoardData(new SimpleDateFormat("yyyy-MM-dd").format(currentlySelectedDate));
     }
 
     @Nullable
