@@ -223,8 +223,14 @@ public class EnquiryTest {
         assertEquals(0, drafts.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, FragmentDraft.mFragmentDraft.getView().findViewById(R.id.tv_no_data).getVisibility());
 
+        RecyclerView.Adapter<?> filtered = drafts.getAdapter();
         FragmentDraft.mFragmentDraft.getDraftListFromDB(context);
-        AppTestSupport.waitUntil(() -> drafts.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitUntil(() -> drafts.getAdapter() != filtered);
+        assertEquals(0, drafts.getAdapter().getItemCount());
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        filterDialog().findViewById(R.id.id_tv_reset).performClick();
+        filterDialog().findViewById(R.id.id_lay_save_container).performClick();
+        assertEquals(2, drafts.getAdapter().getItemCount());
         click(rowOf(drafts, "Asha Patil").findViewById(R.id.iv_dlt_draft));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> drafts.getAdapter().getItemCount() == 1);

@@ -151,11 +151,13 @@ public class FragmentDraft extends Fragment implements DraftRecyclerAdapter.OnDr
                 rvDraft.setVisibility(View.GONE);
             }
 
-            // A new adapter is made on every read, and the stored filterConfig is not reapplied
-            // here, so a reload shows the list unfiltered while the filter icon keeps its last
-            // state.
+            // A new adapter is made on every read, and the stored filterConfig is reapplied
+            // after it, so a reload keeps the list filtered as the filter icon shows.
             draftRecyclerAdapter = new DraftRecyclerAdapter(getContext(), draftBeanArrayList, this, this);
             rvDraft.setAdapter(draftRecyclerAdapter);
+            if(filterConfig!=null){
+                applyFilters(filterConfig);
+            }
         }
         else {
             tv_no_data.setVisibility(View.VISIBLE);
@@ -218,23 +220,24 @@ public class FragmentDraft extends Fragment implements DraftRecyclerAdapter.OnDr
                     Collections.sort(filteredAndSortedDraftBeanArrayList, new Comparator<DraftRecyclerAdapter.DraftBean>() {
                         @Override
                         public int compare(DraftRecyclerAdapter.DraftBean lhs, DraftRecyclerAdapter.DraftBean rhs) {
-                            // Case-sensitive ordering, so "Zed" comes before "adam"; a null name
-                            // on the left side throws.
-                            return lhs.getCustName().compareTo(rhs.getCustName());
+                            // Case-insensitive ordering; a missing name sorts as an empty name.
+                            String lhsName = lhs.getCustName() == null ? "" : lhs.getCustName();
+                            String rhsName = rhs.getCustName() == null ? "" : rhs.getCustName();
+                            return lhsName.compareToIgnoreCase(rhsName);
                         }
                     });
                 }
             }
 
-            // Rows are gathered model by model, so the result groups by the order of the selected
-            // models and undoes the sort across groups. A row matching two list entries that
-            // differ only in case is added twice.
+            // Rows are kept in their sorted order, each added once if it matches any selected
+            // model.
             if(filterByModelList!=null && !filterByModelList.isEmpty()){
                 ArrayList<DraftRecyclerAdapter.DraftBean> list = new ArrayList<>();
-                for(String model : filterByModelList){
-                    for (int j = 0; j<filteredAndSortedDraftBeanArrayList.size(); j++ ){
+                for (int j = 0; j<filteredAndSortedDraftBeanArrayList.size(); j++ ){
+                    for(String model : filterByModelList){
                         if(model.equalsIgnoreCase(filteredAndSortedDraftBeanArrayList.get(j).getInterestedInVehicle())){
                             list.add(filteredAndSortedDraftBeanArrayList.get(j));
+                            break;
                         }
                     }
                 }
