@@ -60,7 +60,7 @@ public class FragmentEnquiryFormInsuranceListCom extends Fragment implements Vie
     private Boolean status;
 
     /**
-     * Holds the instance most recently made by newInstance.
+     * Holds the instance most recently made by newInstance, until that instance is destroyed.
      */
     public static FragmentEnquiryFormInsuranceListCom fragmentEnquiryFormEditFinance;
     private FinanceDetailsAdapter financeDetailsAdapter;
@@ -68,6 +68,14 @@ public class FragmentEnquiryFormInsuranceListCom extends Fragment implements Vie
     public static FragmentEnquiryFormInsuranceListCom newInstance(){
         fragmentEnquiryFormEditFinance=new FragmentEnquiryFormInsuranceListCom();
         return fragmentEnquiryFormEditFinance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormEditFinance == this) {
+            fragmentEnquiryFormEditFinance = null;
+        }
     }
 
     @Nullable
