@@ -592,11 +592,10 @@ public class FragmentEnquiryFormSecond extends Fragment implements View.OnClickL
                 enquiryFormActivity.mFlatEnquiryBean.setKmsDriven(etKmsDriven.getText().toString().trim());
                 // Only the year is written back. The hidden month field is not saved here.
                 enquiryFormActivity.mFlatEnquiryBean.setYearofMFG(etYearOfMFG.getText().toString().trim());
-                // Finance and down payment are blanked on Next even though the finance option
-                // callback sets them on this page. The commercial-vehicle fields below are also
-                // reset, and the fleet size is fixed at "1".
-                enquiryFormActivity.mFlatEnquiryBean.setFinance("");
-                enquiryFormActivity.mFlatEnquiryBean.setDownPayment("");
+                // Finance is kept as set by the finance option callback, and the down payment is
+                // taken from its box. The commercial-vehicle fields below are reset, and the fleet
+                // size is fixed at "1".
+                enquiryFormActivity.mFlatEnquiryBean.setDownPayment(etDownPayment.getText().toString().trim());
                 enquiryFormActivity.mFlatEnquiryBean.setMasterExchangeMakeModelDetailsBeans(enquiryFormActivity.mMasterExchangeMakeModelDetailsBeans);
                 enquiryFormActivity.mFlatEnquiryBean.setFleetSize("1");
                 enquiryFormActivity.mFlatEnquiryBean.setLoadCarried("");
@@ -792,6 +791,7 @@ public class FragmentEnquiryFormSecond extends Fragment implements View.OnClickL
                 etKmsDriven.setText("");
                 etYearOfMFG.setText("");
                 etMMOfMFG.setText("");
+                exchangeMakeModelDetailsArrayList.clear();
 
                 if (enquiryFormActivity.mMasterExchangeMakeModelDetailsBeans != null)
                     enquiryFormActivity.mMasterExchangeMakeModelDetailsBeans.clear();
