@@ -186,7 +186,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
         // Finance and insurance details are read only for an enquiry edited from a follow-up whose
         // iBuy flag is "Y". They are attached to the update request in rowID(); in every other
         // case those fields stay null.
-        if (enquiryFormActivity.isEditFromFollowUp && enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
+        if (enquiryFormActivity.isEditFromFollowUp && "Y".equalsIgnoreCase(enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag())) {
             insuranceDetails = enquiryQueries.getInsuranceDetails(enquiryFormActivity.currentEnquiryID);
             financeDetails = enquiryQueries.getFinanceDetails(enquiryFormActivity.currentEnquiryID);
         }
@@ -267,18 +267,20 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
                 e.printStackTrace();
             }
             // Row click toggles an interest. Selecting adds a new SetParameters to listD.
-            // Deselecting removes entries whose description contains the option's description, and
-            // for "Others" it also hides the free-text box and clears the click flag.
+            // Deselecting removes entries whose description matches the option's description, and
+            // for "Others" it also hides and empties the free-text box and clears the click flag.
             RecyclerViewAdapter.RecyclerViewClickListener listener = (itemView, position) -> {
                 setparameter = new SetParameter();
                 if (list.get(position).selected()) {
                     list.get(position).setSeleted(false);
                     for (int i = 0; i < listD.size(); i++) {
-                        if (listD.get(i).getDesc().contains(list.get(position).getDesc())) {
+                        if (listD.get(i).getDesc().equalsIgnoreCase(list.get(position).getDesc())) {
                             listD.remove(i);
+                            i--;
                         }
                         if (list.get(position).getDescvalue().equals("Others")) {
                             addIntrest.setVisibility(View.GONE);
+                            addIntrest.setText("");
                             listD.remove(addIntrest.getText().toString());
                             click = false;
                         }
@@ -294,7 +296,11 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
                     if (list.get(position).getDescvalue().equals("Others")) {
 
                         addIntrest.setVisibility(View.VISIBLE);
-                        addIntrest.addTextChangedListener(new TextWatcher() {
+                        final SetParameter othersParameter = setparameter;
+                        if (othersWatcher != null) {
+                            addIntrest.removeTextChangedListener(othersWatcher);
+                        }
+                        othersWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -308,9 +314,10 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
                             @Override
                             public void afterTextChanged(Editable s) {
                                 value = s.toString();
-                                setparameter.setOthersifany(s.toString());
+                                othersParameter.setOthersifany(s.toString());
                             }
-                        });
+                        };
+                        addIntrest.addTextChangedListener(othersWatcher);
                         Log.e("getDta", "" + click);
                         // click marks that "Others" is selected, so validation requires some free
                         // text before saving.
@@ -475,7 +482,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
         } else if (enquiryFormActivity.mFlatEnquiryBean.getFollowupPurpose() == null || enquiryFormActivity.mFlatEnquiryBean.getFollowupPurpose().equalsIgnoreCase("")) {
             ApplicationUtils.showSnackBar(getContext(), "Please select follow up action purpose.", 0).show();
             return false;
-        } else if (click && value == null) {
+        } else if (click && (value == null || value.trim().isEmpty())) {
             ApplicationUtils.showSnackBar(getContext(), "Please Add Customer Intrest Area.", 0).show();
             return false;
         }
@@ -495,6 +502,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
     }
 
     private SetParameter setparameter;
+    private TextWatcher othersWatcher;
 
     @Override
     public void onFollowUpActionTypeCliked(View view, MasterRecordBean masterRecordBean) {
@@ -609,6 +617,8 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ivSave.setEnabled(true);
+                    ApplicationUtils.showSnackBar(getContext(), "Unable to save enquiry. Please try again.", 0).show();
                 }
 
             } else {
@@ -756,7 +766,7 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
 
                 // For an iBuy enquiry edited from a follow-up, the finance and insurance records
                 // are switched to "ON" once the server has accepted the update.
-                if (enquiryFormActivity.isEditFromFollowUp && enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
+                if (enquiryFormActivity.isEditFromFollowUp && "Y".equalsIgnoreCase(enquiryFormActivity.mFlatEnquiryBean.getiBuyFlag())) {
                     enquiryQueries.updateFinanceStatus(enquiryFormActivity.currentEnquiryID, "ON");
                     enquiryQueries.updateInsuranceStatus(enquiryFormActivity.currentEnquiryID, "ON");
                 }
@@ -773,13 +783,15 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
             } else {
                 // The walk-in push is also sent when the response did not count as a success.
                 if (custFeedbackAppPushEnquiryBean != null) {
-                    custFeedbackAppPushEnquiryBean.setSalesGenieEnquiryId(createEnquiryResponse.getEnquiryId());
+                    custFeedbackAppPushEnquiryBean.setSalesGenieEnquiryId(createEnquiryResponse != null ? createEnquiryResponse.getEnquiryId() : null);
                     new ServerConnection<CustFeedbackAppEnquiryResponse>(false, getContext(), "https://survey-backend.example/api/Enquiry/PushEnquiry", custFeedbackAppPushEnquiryBean, CustFeedbackAppEnquiryResponse.class, "POST", "CUSTOMER_FEEDBACK_APP_PUSH_ENQUIRY", responseInterfacePushEnquiry).execute(MPWMainActivity.IMEI_CODE);
                 }
                 // A non-success message is shown to the user, stored against the local enquiry,
                 // and sent to Firebase along with the request JSON, the customer name and the
                 // endpoint used.
-                if(!createEnquiryResponse.getMessage().trim().equalsIgnoreCase("SUCCESS")){
+                if (createEnquiryResponse == null || createEnquiryResponse.getMessage() == null) {
+                    ApplicationUtils.showSnackBar(getContext(), "Unable to save enquiry. Please try again.", 10000).show();
+                } else if(!createEnquiryResponse.getMessage().trim().equalsIgnoreCase("SUCCESS")){
                     ApplicationUtils.showSnackBar(getContext(), createEnquiryResponse.getMessage(), 10000).show();
                     EnquiryQueries<Object> enquiryQueries = new EnquiryQueries<>(getContext());
                     enquiryQueries.insertMessageFromCreateEnquiryResponse(enquiryFormActivity.currentEnquiryID, createEnquiryResponse.getMessage());
