@@ -320,7 +320,7 @@ public class FragmentEnquiryFromFirst extends Fragment implements View.OnClickLi
         }
 
         ArrayList<InterestedInModelRecylerAdapter.InterestedInModelBean> interestedInModelBeen;
-        if (jsonArray.length() != 0) {
+        if (jsonArray != null && jsonArray.length() != 0) {
             try {
                 if (jsonArray.getJSONObject(0).get("ModelGroupCode").toString().contains("ALL") || jsonArray.getJSONObject(0).get("ModelGroupCode").toString().contains("All"))
                     interestedInModelBeen = masterSyncQueries.getInterestedModelBean();
@@ -893,6 +893,7 @@ public class FragmentEnquiryFromFirst extends Fragment implements View.OnClickLi
                 tilCorporateName.setVisibility(View.GONE);
                 enquiryFormActivity.mFlatEnquiryBean.setCorpCode(null);
                 enquiryFormActivity.mFlatEnquiryBean.setCorpType(null);
+                enquiryFormActivity.mFlatEnquiryBean.setCorpCompName(null);
                 autoCompleteTVCorporate.setText("");
                 spinnerCorporateType.setAdapter(null);
             }
@@ -1123,6 +1124,7 @@ public class FragmentEnquiryFromFirst extends Fragment implements View.OnClickLi
             enquiryFormActivity.mFlatEnquiryBean.setModelGroup(interestedInModelBean.getModelCode());
             tvVariantModel.setText("WHICH VARIANT OF " + interestedInModelBean.getModelName().toUpperCase() + " WOULD YOU BE INTERESTED IN?");
             masterModelGroupVariantBeanArrayList = masterSyncQueries.getModelGroupVariantBeanByModelGroupCode(interestedInModelBean.getModelCode());
+            this.interestedVarientPosition = -1;
             if (!masterModelGroupVariantBeanArrayList.isEmpty()) {
                 spinnerVarient.setAdapter(new InterestedModelSpinnerAdapter(getContext(), masterModelGroupVariantBeanArrayList));
                 linearVarientSpinner.setVisibility(View.VISIBLE);
