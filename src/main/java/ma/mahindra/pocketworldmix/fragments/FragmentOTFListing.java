@@ -173,12 +173,32 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
     private void setArguments(String qualificationType, Date currentlySelectedDate) {
         this.qualificationType = qualificationType;
         this.currentlySelectedDate = currentlySelectedDate;
+        Bundle args = new Bundle();
+        args.putString("qualificationType", qualificationType);
+        args.putSerializable("currentlySelectedDate", currentlySelectedDate);
+        setArguments(args);
     }
 
     private void setArguments(String qualificationType, Date currentlySelectedDate, int cardId) {
         this.qualificationType = qualificationType;
         this.currentlySelectedDate = currentlySelectedDate;
         this.loadFragmentValue = cardId;
+        Bundle args = new Bundle();
+        args.putString("qualificationType", qualificationType);
+        args.putSerializable("currentlySelectedDate", currentlySelectedDate);
+        args.putInt("cardId", cardId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            qualificationType = args.getString("qualificationType");
+            currentlySelectedDate = (Date) args.getSerializable("currentlySelectedDate");
+            loadFragmentValue = args.getInt("cardId", -1);
+        }
     }
 
 
@@ -196,6 +216,14 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
         super.onResume();
 
         getFollowUpDashBoardData(dbDateFormat);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentOTFListing == this) {
+            fragmentOTFListing = null;
+        }
     }
 
     @Override
@@ -823,7 +851,11 @@ public class FragmentOTFListing extends Fragment implements View.OnClickListener
             formsListAdaptor.setDataList(followUpDashboardBeanList);
         } else {
             // An empty query restores the full master copy in the adapter.
-            formsListAdaptor.setDataList(duplicateFollowUpDashboardBeans);
+            followUpDashboardBeanList.clear();
+            if (duplicateFollowUpDashboardBeans != null) {
+                followUpDashboardBeanList.addAll(duplicateFollowUpDashboardBeans);
+            }
+            formsListAdaptor.setDataList(followUpDashboardBeanList);
             ApplicationUtils.dismissProgressDialog();
         }
     }
