@@ -486,10 +486,10 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                                 if ((viewHolder.getAdapterPosition() > -1) && (viewHolder.getAdapterPosition() < mQuickEnqListAdapter.getItemCount())) {
                                     //delete from local db AS Well
                                     enquiryQueries.deleteQuickEnquiry(((QuickLeadDetails)mQuickEnqListAdapter.getItem(viewHolder.getAdapterPosition())).getEnquiryId(),"enquiry_id");
+                                    // The adapter row is removed only when the bounds check above
+                                    // passes.
+                                    mQuickEnqListAdapter.remove(viewHolder.getAdapterPosition());
                                 }
-                                // The adapter row is removed even when the bounds check above
-                                // skipped the database delete.
-                                mQuickEnqListAdapter.remove(viewHolder.getAdapterPosition());
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -543,8 +543,9 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                     // of 5.
                     progressDialog.setMax(totalNumberOfQuickEnquiryToSync);
                     progressDialog.setMessage("Uploading Quick Enquiries To DMS...");
-                    // syncDataServerCountQuickEnquiry is 0 here. The response handler resets it to
-                    // 0 after the last row.
+                    // syncDataServerCountQuickEnquiry is reset to 0 here. The response handler also
+                    // resets it to 0 after the last row.
+                    syncDataServerCountQuickEnquiry = 0;
                     sendQuickEnquiryDataOnServer(syncDataServerCountQuickEnquiry);
                 }else{
                     //fetch offline follow up quick enquiry from db
@@ -586,6 +587,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            swipeRefreshLayout.setRefreshing(false);
             ApplicationUtils.showSnackBar(getContext(), getContext().getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -634,6 +636,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        swipeRefreshLayout.setRefreshing(false);
 
                         // Show Snackbar With Server Error
                         ApplicationUtils.showSnackBar(
@@ -673,8 +676,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
         @Override
         public void getServerResponse(ArrayList arrayList, String errorMessage) {
             if (arrayList != null) {
-                // The spinner stops only on a non-null response. The error branch below leaves it
-                // to the layout.
+                // The spinner stops here on a non-null response, and in the error branch below.
                 swipeRefreshLayout.setRefreshing(false);
                 QuickLeadLists quickLeadLists = (QuickLeadLists) arrayList.get(0);
                 // Rows are stored only when both the flag is "1" and the message is "Success",
@@ -694,6 +696,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                     }
                 }
             } else {
+                swipeRefreshLayout.setRefreshing(false);
                 ApplicationUtils.showSnackBar(getActivity(), errorMessage, Snackbar.LENGTH_SHORT).show();
             }
         }
@@ -724,10 +727,8 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
         @Override
         public void readList(List list) {
             if (list != null) {
-                // This list object is reused for the follow-up rows and is also set as the full
-                // list that search filters from.
+                // This list object is reused for the follow-up rows.
                 offLinequickLeadDetailsArrayList = (ArrayList<QuickLeadDetails>) list;
-                duplicateQuickLeadDetails = offLinequickLeadDetailsArrayList;
                 if (offLinequickLeadDetailsArrayList.size() > 0) {
                     totalNumberOfQuickEnquiryToSync = offLinequickLeadDetailsArrayList.size();
                     Log.v("MPAndroidChart", "****** TOTAL QUICK ENQUIRY FOLLOW UP DATA FOR SYNC **** : " + totalNumberOfQuickEnquiryToSync);
@@ -735,6 +736,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                     progressDialog.show();
                     progressDialog.setMax(totalNumberOfQuickEnquiryToSync);
                     progressDialog.setMessage("Uploading Quick Enquiries Followup To DMS...");
+                    syncDataServerCountQuickEnquiryFollowup = 0;
                     sendQuickEnquiryFollowupDataOnServer(syncDataServerCountQuickEnquiryFollowup);
                 } else {
                     //fetch quick enquiries from dms
@@ -759,10 +761,12 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
         KVPairOperation kvPairOperation = new KVPairOperation(getContext());
         String profiledata = kvPairOperation.getValueForKey("mpw_dsc_profile");
         JSONObject profileJsonObj = null;
+        // Stored before the profile fields are applied; they are set on this same object, so the
+        // handler sees the finished bean.
+        this.quickEnquiryFollowUpBean = quickEnquiryFollowUpBean;
         try {
             // If the profile is missing or not valid JSON, the exception is caught and the upload
-            // still goes ahead without the profile fields. The field keeps its earlier value in
-            // that case.
+            // still goes ahead without the profile fields.
             profileJsonObj = new JSONObject(profiledata);
             if (profileJsonObj.has("parentcode")) {
                 quickEnquiryFollowUpBean.setParentid(profileJsonObj.getString("parentcode"));
@@ -778,9 +782,6 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                 quickEnquiryFollowUpBean.setAssignedtoemployeecode(profileJsonObj.getString("DMSEMPCode"));
             }
 
-            // Stored only after every profile field is applied, so the handler sees the finished
-            // bean.
-            this.quickEnquiryFollowUpBean = quickEnquiryFollowUpBean;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -803,6 +804,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            swipeRefreshLayout.setRefreshing(false);
             ApplicationUtils.showSnackBar(getContext(), getContext().getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -843,6 +845,7 @@ public class FragmentQuickEnquiryList extends Fragment implements View.OnClickLi
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                swipeRefreshLayout.setRefreshing(false);
                 // Show Snackbar With Server Error
                 ApplicationUtils.showSnackBar(
                         getActivity(),
