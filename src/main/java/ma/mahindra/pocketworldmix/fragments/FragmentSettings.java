@@ -953,6 +953,8 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                 FlatEnquiryBean flatEnquiryBean = flatEnquiryBeanArrayList.get(syncedDataServerCountEnquiries);
                 if (createEnquiryResponse.getMessage() != null && createEnquiryResponse.getMessage().equalsIgnoreCase("SUCCESS")) {
                     if (flatEnquiryBean.getQuickLeadId() != null) {
+                        qId = "" + flatEnquiryBean.getQuickLeadId();
+                        eId = "" + createEnquiryResponse.getEnquiryId();
                         FlatEnquiryBean convertBean = new FlatEnquiryBean();
                         convertBean.setQuickLeadId(flatEnquiryBean.getQuickLeadId());
                         convertBean.setEnquiryId(createEnquiryResponse.getEnquiryId());
@@ -1376,6 +1378,9 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
             //Calling Missed Conversion Enquiry from local DB and internet Connectinon.
             Log.v(LOG_TAG, "******* Calling Missed Conversion Enquiry  ***********");
             callMissedEnquiryConversionFromLocal();
+            if (arrayList == null && progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
 
         }
     };
@@ -1482,8 +1487,9 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
 
     /**
      * Refreshes the DSC profile when none is stored or the stored one is older than
-     * ONEDAY_MILLISECONDS. The TD vehicle check, which continues the sync chain, runs only when a
-     * stored profile exists. Otherwise it is triggered by dscProfileRefreshReceiver.
+     * ONEDAY_MILLISECONDS. The TD vehicle check, which continues the sync chain, runs directly only
+     * when the stored profile is fresh, or when refreshing a stale one fails. Otherwise it is
+     * triggered by dscProfileRefreshReceiver.
      */
     public void updateDSCProfile() {
         try {
@@ -1491,13 +1497,24 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
             JSONObject json = kvPairOperation.getValueTS4Key("mpw_dsc_profile");
 
             if (json != null) {
-                updateTDVehicleDetails();
                 Long lastUpdated = json.getLong("kvpair_new_ts");
                 Long now = new Date().getTime();
                 // For example, with a one-day constant, a value stored 25 hours ago is refetched
                 // and one stored 23 hours ago is kept.
                 if ((now - lastUpdated) > ApplicationConstants.CONSTANTS.ONEDAY_MILLISECONDS) {
-                    new AsyncTaskGetDSCProfile(mContext).execute(MPWMainActivity.IMEI_CODE);
+                    new AsyncTaskGetDSCProfile(mContext) {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            super.onPostExecute(result);
+                            // A failed refresh sends no broadcast, so the chain goes on with the
+                            // stored profile.
+                            if ("Error".equalsIgnoreCase(result)) {
+                                updateTDVehicleDetails();
+                            }
+                        }
+                    }.execute(MPWMainActivity.IMEI_CODE);
+                } else {
+                    updateTDVehicleDetails();
                 }
 
             } else {
@@ -2328,6 +2345,11 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                         progressDialog.dismiss();
                     }
                     updateDSCProfile();
+                }
+            } else {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                    ApplicationConstants.isSyncAllRunning = false;
                 }
             }
         }
