@@ -205,7 +205,7 @@ public class FragmentTestDriveListing extends Fragment implements
         dialogFragment = TestDriveFilterDialogFragment.newInstance();
         // This is null on the first opening, because only filterSelected assigns it.
         dialogFragment.setFilterDialogConfig(filterConfig);
-        dialogFragment.setParameter(testDriveDBBeans);
+        dialogFragment.setParameter(duplicateDraftBeanArrayList);
         dialogFragment.setFilterCallBack(this);
         // Shown through the child fragment manager and tagged with the simple name of
         // DraftListFilterDialogFragment.
