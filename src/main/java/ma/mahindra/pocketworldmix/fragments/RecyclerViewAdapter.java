@@ -41,8 +41,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     SharedPreferences sharedpreferences;
     private boolean isclick=false;
     /**
-     * Counter shared by every row: raised only by an accepted X300 selection and lowered by every
-     * uncheck.
+     * Counter shared by every row: raised only by an accepted X300 selection and lowered by an
+     * uncheck while above zero.
      */
     int count=0;
     /**
@@ -106,10 +106,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                            count++;
                        }else {
                            holder.cb_customer.setChecked(false);
-                           // This holder's checkbox stays unclickable and unfocusable; nothing in
-                           // this adapter sets it back.
-                           holder.cb_customer.setClickable(false);
-                           holder.cb_customer.setFocusable(false);
+                           // This holder's checkbox stays clickable and focusable so it can be
+                           // selected again once a slot frees up.
+                           holder.cb_customer.setClickable(true);
+                           holder.cb_customer.setFocusable(true);
 
                            Log.e("Count",""+count);
                            Toast.makeText(context, "Max 3 top interest area\u2019s are allowed to be selected", Toast.LENGTH_LONG).show();
@@ -127,8 +127,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     Log.e("Count"," - "+count);
                     holder.cb_customer.setChecked(false);
                     list.get(position).setSeleted(false);
-                    // Runs on every uncheck, whatever the saved model is.
-                    count--;
+                    // Runs on every uncheck while count is above zero, whatever the saved model is.
+                    if (count>0) {
+                        count--;
+                    }
 
                 }
 
