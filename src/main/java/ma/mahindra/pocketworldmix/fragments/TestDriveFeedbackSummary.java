@@ -217,7 +217,7 @@ public class TestDriveFeedbackSummary extends Fragment implements View.OnClickLi
                         }
 
                         // With no spinner selection, the bean keeps its existing kind value.
-                        if(strKindOfTDgiven!=null){
+                        if(switchIsExperiential.isChecked() && strKindOfTDgiven!=null){
                             tempBean.setKindOfTDgiven(strKindOfTDgiven);
                         }
                     }
@@ -251,7 +251,7 @@ public class TestDriveFeedbackSummary extends Fragment implements View.OnClickLi
                 }
                 else{
                     // Turning the switch off hides the type row but keeps strKindOfTDgiven, which
-                    // submit still copies into the bean.
+                    // submit copies into the bean only while the switch is on.
                     linearExperientialTyp.setVisibility(View.GONE);
                 }
                 break;
