@@ -115,9 +115,10 @@ public class MasterSyncCommInitiater {
                     updatingProgressDialog("Loading Commercial Interested Models into local system...", 1);
                     // Only the first element of the response list is read.
                     MasterCommercialInterestedModelsBean masterCommercialInterestedModelsBean = (MasterCommercialInterestedModelsBean) response.get(0);
-                    // Throws a NullPointerException when the flag is absent. For any value other
-                    // than "1" nothing happens, the dialog stays open and the flag remains set.
-                    if (masterCommercialInterestedModelsBean.getIsSuccessful().equalsIgnoreCase("1")) {
+                    // "1" stores the models and "0" (no data) counts the step as done. Any other
+                    // value, including a missing flag, ends the sync with an error and offers a
+                    // retry.
+                    if ("1".equalsIgnoreCase(masterCommercialInterestedModelsBean.getIsSuccessful())) {
                         BackgroundQueriesForCUD backgroundQueriesForCUD = new BackgroundQueriesForCUD(context.getApplicationContext(), "insert", "MASTER_COMMERCIAL_INTERESTED", null, new CUDCallBackInterface() {
                             @Override
                             public void rowID(long id) {
@@ -126,6 +127,11 @@ public class MasterSyncCommInitiater {
                             }
                         }, masterCommercialInterestedModelsBean.getVehicleMasterData());
                         backgroundQueriesForCUD.execute("");
+                    } else if ("0".equalsIgnoreCase(masterCommercialInterestedModelsBean.getIsSuccessful())) {
+                        completionCount++;
+                        masterSyncGetAllCommercialOwnedModels();
+                    } else {
+                        syncingError("Master Sync failed.");
                     }
                 } else {
                     syncingError(errorCode);
@@ -136,8 +142,8 @@ public class MasterSyncCommInitiater {
     }
 
     /**
-     * Step 2 of 3. This step checks the list size instead of a success flag. A null list throws,
-     * and an empty one stops the chain with the dialog left open.
+     * Step 2 of 3. This step checks the list size instead of a success flag. A null or empty list
+     * counts the step as done, so the exchange step still runs.
      */
     private void masterSyncGetAllCommercialOwnedModels() {
         updatingProgressDialog("Downloading Commercial Owned Models from DMS...", 2);
@@ -150,7 +156,7 @@ public class MasterSyncCommInitiater {
                 if (null != response) {
                     updatingProgressDialog("Loading Commercial Owned Models into local system...", 2);
                     MasterCommercialOwnedModelsBean masterCommercialOwnedModelsBean = (MasterCommercialOwnedModelsBean) response.get(0);
-                    if (masterCommercialOwnedModelsBean.getOwnedMakeModelDetails().size() > 0) {
+                    if (null != masterCommercialOwnedModelsBean.getOwnedMakeModelDetails() && masterCommercialOwnedModelsBean.getOwnedMakeModelDetails().size() > 0) {
                         BackgroundQueriesForCUD backgroundQueriesForCUD = new BackgroundQueriesForCUD(context.getApplicationContext(), "insert", "MASTER_COMMERCIAL_OWNED", null, new CUDCallBackInterface() {
                             @Override
                             public void rowID(long id) {
@@ -159,6 +165,9 @@ public class MasterSyncCommInitiater {
                             }
                         }, masterCommercialOwnedModelsBean.getOwnedMakeModelDetails());
                         backgroundQueriesForCUD.execute("");
+                    } else {
+                        completionCount++;
+                        masterSyncGetAllExchangeModels();
                     }
                 } else {
                     syncingError(errorCode);
@@ -182,7 +191,7 @@ public class MasterSyncCommInitiater {
                 if (null != response) {
                     updatingProgressDialog("Loading Exchange Models into local system...", 3);
                     MasterExchangeModelsBean masterExchangeModelsBean = (MasterExchangeModelsBean) response.get(0);
-                    if (masterExchangeModelsBean.getIsSuccessfull().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(masterExchangeModelsBean.getIsSuccessfull())) {
                         BackgroundQueriesForCUD backgroundQueriesForCUD = new BackgroundQueriesForCUD(context.getApplicationContext(), "insert", "MASTER_EXCHANGE_MAKE_MODEL", null, new CUDCallBackInterface() {
                             @Override
                             public void rowID(long id) {
@@ -191,6 +200,11 @@ public class MasterSyncCommInitiater {
                             }
                         }, masterExchangeModelsBean.getExchangeMakeModelDetails());
                         backgroundQueriesForCUD.execute("");
+                    } else if ("0".equalsIgnoreCase(masterExchangeModelsBean.getIsSuccessfull())) {
+                        completionCount++;
+                        stopMasterSync();
+                    } else {
+                        syncingError("Master Sync failed.");
                     }
                 } else {
                     syncingError(errorCode);
@@ -209,9 +223,10 @@ public class MasterSyncCommInitiater {
 
     /**
      * stopMasterSync sets its own snackbar first, and that one is replaced here by the indefinite
-     * retry snackbar. Retry restarts the whole chain only if completionCount is still 0.
+     * retry snackbar. completionCount is reset here, so Retry restarts the whole chain.
      */
     private void syncingError(String errorCode) {
+        completionCount = 0;
         stopMasterSync();
         snackbar = ApplicationUtils.showSnackBar(context, errorCode, Snackbar.LENGTH_INDEFINITE).setAction("Re-Try", new View.OnClickListener() {
             @Override
