@@ -290,7 +290,7 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     MasterSyncOwnedDataBean masterSyncOwnedDataBean = (MasterSyncOwnedDataBean) serverResponse.get(0);
                     // A result of "1" inserts the owned vehicles. A result of "0" is treated as
                     // done only when the server message equals the no_data_found string resource.
-                    // Any other combination stops the chain without showing an error.
+                    // Any other combination goes to the error path.
                     if (masterSyncOwnedDataBean.getIsSuccessful().equalsIgnoreCase("1")) {
                         new BackgroundQueriesForCUD<MasterSyncOwnedDataBean>(context.getApplicationContext(), "insert",
                                 "MASTER_OWNED_MAKE_MODEL", null, new CUDCallBackInterface() {
@@ -304,6 +304,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                             masterSyncOwnedDataBean.getServerMessage().equalsIgnoreCase(context.getString(R.string.no_data_found))) {
                         completionCount++;
                         masterSyncConsidertionSets();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -403,8 +405,9 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                 if ( serverResponse != null && serverResponse.get(0) != null) {
                     updatingProgressDialog("Loading Campaign Event Information into local system...",6);
                     MasterSyncCampaignDataBean masterSyncCampaignDataBean = (MasterSyncCampaignDataBean) serverResponse.get(0);
-                    // Only a result of "1" continues the chain. Any other value leaves the sync
-                    // waiting with its dialog showing, and completionCount does not move.
+                    // A result of "1" inserts the campaigns and "0" counts the step as done. Any
+                    // other value leaves the sync waiting with its dialog showing, and
+                    // completionCount does not move.
                     if (masterSyncCampaignDataBean.getIsSuccessful().equalsIgnoreCase("1")) {
                         new BackgroundQueriesForCUD<MasterSyncCampaignDataBean>(context.getApplicationContext(), "insert",
                                 "MASTER_CAMPAIGN_EVENT", null, new CUDCallBackInterface() {
@@ -414,6 +417,9 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                                 masterSyncGetAllCommercialInterestedModels();
                             }
                         }, masterSyncCampaignDataBean.getCampaignMasterData()).execute("");
+                    } else if (masterSyncCampaignDataBean.getIsSuccessful().equalsIgnoreCase("0")) {
+                        completionCount++;
+                        masterSyncGetAllCommercialInterestedModels();
                     }
                 } else {
                     syncingError(errorString);
@@ -450,9 +456,19 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                         }, masterSyncCampaignDataBean1.getCampaignMasterData()).execute("");
                     }
                 } else {
-                    // A failure here also goes through syncingError, whose Re-Try action starts
-                    // the full master sync, not this single refresh.
-                    syncingError("Something went Wrong");
+                    // A failure here dismisses the spinner and offers a Re-Try that runs this
+                    // single refresh again.
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    snackbar = ApplicationUtils.showSnackBar(context, "Something went Wrong", Snackbar.LENGTH_INDEFINITE)
+                            .setAction("Re-Try", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    masterSyncCampaignEventDataOnly();
+                                }
+                            });
+                    snackbar.show();
                 }
             }
         }).execute(MPWMainActivity.IMEI_CODE);
@@ -715,7 +731,7 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                             @Override
                             public void rowID(long rowId) {
                                 // The chain continues only when an insert reports a row id above
-                                // 0. A result of 0 or less stops it at that point without calling
+                                // 0. A result of 0 or less stops it at that point and calls
                                 // syncingError.
                                 if (rowId > 0) {
                                     new BackgroundQueriesForCUD<MasterPincodeDetails>(context.getApplicationContext(), "insert",
@@ -739,16 +755,24 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                                                                         // line.
                                                                         updatingProgressDialog("Pincode details updated successfully...",17);
                                                                         masterDownloadAllImages();
+                                                                    } else {
+                                                                        syncingError("Something went Wrong");
                                                                     }
                                                                 }
                                                             }, masterPincodeDetails.getPincode()).execute("");
+                                                        } else {
+                                                            syncingError("Something went Wrong");
                                                         }
                                                     }
                                                 }, masterPincodeDetails.getTehsil()).execute("");
 
+                                            } else {
+                                                syncingError("Something went Wrong");
                                             }
                                         }
                                     }, masterPincodeDetails.getDistrict()).execute("");
+                                } else {
+                                    syncingError("Something went Wrong");
                                 }
                             }
                         }, masterPincodeDetails.getState()).execute("");
@@ -791,11 +815,17 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
     }
 
     /**
-     * The list must contain at least one entry at position imageCount, because get() is called
-     * without a size check.
+     * When imageCount is past the end of the list, for example with an empty image table, the
+     * image step is counted as done and the persona step runs.
      */
     private void startImageDownload(ArrayList<GetAllImagesBean> getAllImagesBeans, int imageCount, MasterSyncQueries masterSyncQueries) {
         updatingProgressDialog("Downloading images from DMS...", imageCount);
+        if (imageCount >= getAllImagesBeans.size()) {
+            MasterSyncInitiater.imageCount = 0;
+            completionCount++;
+            masterSyncGetPersonaMasterTable();
+            return;
+        }
         GetAllImagesBean getAllImagesBean = getAllImagesBeans.get(imageCount);
         // An image whose name already has a stored path is not downloaded again. It goes straight
         // to onImageDownloaded, and the next image starts from within that call.
