@@ -110,9 +110,8 @@ public class EnquiryQueries<T> {
             } else {
                 // With no owned make/model entries, rows for this enquiry are cleared only when
                 // the customer is marked as a first-time user ("Y", case-insensitive). Otherwise
-                // rows saved earlier stay. A null first-time flag throws here, and the catch below
-                // turns that into a return of 0 before the enquiry row is written.
-                if (flatEnquiryBean.getFirstTimeUser().equalsIgnoreCase("Y")) {
+                // rows saved earlier stay. A null first-time flag is treated as not "Y".
+                if ("Y".equalsIgnoreCase(flatEnquiryBean.getFirstTimeUser())) {
                     deleteOwnedMakeModelData(lazyEnquiryId);
                 }
             }
@@ -330,7 +329,7 @@ public class EnquiryQueries<T> {
             Cursor pUserCursor = mSqLiteDatabase.rawQuery(selectQuery, new String[]{modelGroup});
 
             // moveToFirst is safe here because getCount has already confirmed at least one row.
-            // The cursor is closed only inside this branch.
+            // The cursor is closed after this branch.
             if (pUserCursor != null && pUserCursor.getCount() > 0) {
                 pUserCursor.moveToFirst();
                 do {
@@ -346,6 +345,8 @@ public class EnquiryQueries<T> {
                     pUserList.add(pUserDetailsBean);
 
                 } while (pUserCursor.moveToNext());
+            }
+            if (pUserCursor != null) {
                 pUserCursor.close();
             }
 
@@ -1165,8 +1166,8 @@ public class EnquiryQueries<T> {
 			}
 			mEnquiryBean = new FlatEnquiryBean();
 			// The lookup key is matched against enquiry_mob_no, not enquiry_id. Callers must pass
-			// the value stored in that column. The same value is later used to load the owned,
-			// consideration and exchange lists.
+			// the value stored in that column. The owned, consideration and exchange lists are
+			// loaded by the row's enquiry_id.
 			Cursor mCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_ENQUIRY_TABLE WHERE enquiry_mob_no=?", new String[] { enquiryID });
 			// If no row matches, the getString calls below throw on the empty cursor. The catch
 			// block then makes the method return null, so callers must handle a null result.
@@ -1289,12 +1290,12 @@ public class EnquiryQueries<T> {
 				mEnquiryBean.setEnquirySegment(strSegment);
 			}
 			// This list is always loaded, even when the commercial list is used instead.
-			ArrayList<OwnedVehileBean> masterOwnedMakeModelBeanList = getOwnedMakeModelData(enquiryID);
+			ArrayList<OwnedVehileBean> masterOwnedMakeModelBeanList = getOwnedMakeModelData(mEnquiryBean.getEnquiryId());
 			// A segment of "C", compared without case, selects the commercial owned-vehicle data.
 			// Any other segment uses the list loaded above.
-			mEnquiryBean.setMasterOwnedMakeModelBeanList(strSegment.equalsIgnoreCase("C") ? getOwnedMakeModelDataCommercial(enquiryID) : masterOwnedMakeModelBeanList);
-			mEnquiryBean.setMasterConsiderationMakeModelBeanList(getConsiderationMakeModelData(enquiryID));
-			mEnquiryBean.setMasterExchangeMakeModelDetailsBeans(getExchangeMakeModelDetails(enquiryID));
+			mEnquiryBean.setMasterOwnedMakeModelBeanList(strSegment.equalsIgnoreCase("C") ? getOwnedMakeModelDataCommercial(mEnquiryBean.getEnquiryId()) : masterOwnedMakeModelBeanList);
+			mEnquiryBean.setMasterConsiderationMakeModelBeanList(getConsiderationMakeModelData(mEnquiryBean.getEnquiryId()));
+			mEnquiryBean.setMasterExchangeMakeModelDetailsBeans(getExchangeMakeModelDetails(mEnquiryBean.getEnquiryId()));
 			// The cursor is only closed on the success path. On an exception the method returns
 			// before reaching this line.
 			mCursor.close();
@@ -1339,7 +1340,7 @@ public class EnquiryQueries<T> {
 					// result, getCountOfEnquiryToBeSYNC can report more rows than this list holds.
 					String areaLocality = mCursor.getString(mCursor.getColumnIndex("cust_area_locality_line_f"));
 					// enquiries without a usable address line are skipped
-					if(areaLocality.equalsIgnoreCase("")|| areaLocality.trim().length() <=1)
+					if(areaLocality == null || areaLocality.equalsIgnoreCase("")|| areaLocality.trim().length() <=1)
 						continue;
 
 					FlatEnquiryBean enquiryBean = new FlatEnquiryBean();
@@ -1462,8 +1463,8 @@ public class EnquiryQueries<T> {
 					enquiryBean.setLoanAmount(mCursor.getString(mCursor.getColumnIndex("loanamount")));
 					enquiryBean.setFIDone(mCursor.getString(mCursor.getColumnIndex("fidone")));
 
-					// The child lists are keyed by the row's enquiry_id here, while the single
-					// lookup keys them by the enquiry_mob_no argument. Owned data comes from
+					// The child lists are keyed by the row's enquiry_id here, as in the single
+					// lookups. Owned data comes from
 					// getOwnedMakeModelDataBySync whatever the segment.
 					enquiryBean.setMasterOwnedMakeModelBeanList(getOwnedMakeModelDataBySync(enquiryBean
 							.getEnquiryId()));
@@ -1563,9 +1564,8 @@ public class EnquiryQueries<T> {
             String[] selectedColumns = { "enquiry_id"};
             String whereClause = "enquiry_id = ?";
             String[] whereArgs = { enqId };
-            // The existence check runs once, before the loop, so every element takes the same
-            // branch. When rows already exist, each element updates all rows of the enquiry, and
-            // the last element's codes win.
+            // The existence check runs once, before the loop. When rows already exist, they are
+            // deleted before the first element is inserted, so the list replaces them.
             Cursor  cursor = mSqLiteDatabase.query(selectQuery, selectedColumns, whereClause, whereArgs, null, null, null);
             if(array!=null){
 
@@ -1575,13 +1575,11 @@ public class EnquiryQueries<T> {
                     contentValues.put("owned_make_code",array.get(i).getMakeCode());
                     contentValues.put("owned_model_code",array.get(i).getModelCode());
 
-                    // When no row existed before the call, every element is inserted, so two
-                    // elements give two rows. When rows existed, the count of rows never changes.
-                    if(cursor != null && cursor.getCount() > 0){
-                        mSqLiteDatabase.update(selectQuery,contentValues,whereClause,whereArgs);
-                    }else{
-                        mSqLiteDatabase.insert(selectQuery,null,contentValues);
+                    // Every element is inserted, so two elements give two rows.
+                    if(i == 0 && cursor != null && cursor.getCount() > 0){
+                        mSqLiteDatabase.delete(selectQuery,whereClause,whereArgs);
                     }
+                    mSqLiteDatabase.insert(selectQuery,null,contentValues);
 
 
                 }
@@ -1706,9 +1704,10 @@ public class EnquiryQueries<T> {
             Cursor  cursor = mSqLiteDatabase.rawQuery(query,null);
             if (cursor != null && cursor.moveToFirst()) {
 
-                // Returns before the close below, so the cursor stays open whenever the count is
-                // above zero.
-                return cursor.getCount();
+                // The cursor is closed before the count is returned.
+                int count = cursor.getCount();
+                cursor.close();
+                return count;
             }
 
             cursor.close();
@@ -1796,6 +1795,8 @@ public class EnquiryQueries<T> {
                                 bean.setMakeDesc(cursor1.getString(cursor1.getColumnIndex("MakeDesc")));
                                 bean.setModelDesc(cursor1.getString(cursor1.getColumnIndex("ModelDesc")));
                             }while (cursor1.moveToNext());
+                        }
+                        if (cursor1 != null) {
                             cursor1.close();
                         }
 
@@ -2389,6 +2390,9 @@ public class EnquiryQueries<T> {
 			c.close();
 			return getLocalEnquiryIDForQuickLeadInsert(candidateEnquiryID);
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return candidateEnquiryID;
 		}
 	}
@@ -3188,11 +3192,9 @@ public class EnquiryQueries<T> {
             // Resets any row id set by inserts that succeeded before the failure. Those rows
             // remain in the table.
             result = Long.valueOf(0);
-        } finally {
-            // Runs on every path, so the handle held in mSqLiteDatabase is closed when this method
-            // returns.
-            mSqLiteDatabase.close();
         }
+        // The shared helper database is left open, as in the other query classes; closing it
+        // would close it for every holder.
         return result;
     }
 
