@@ -271,10 +271,11 @@ public class FollowUpQueries<T> {
         // Collects follow-ups with sync_status 'N' for upload, including consent fields. No rows
         // gives an empty list.
         ArrayList<FollowUpBean> arrayListFollowupBean = new ArrayList<>();
+        Cursor cursorFollowUpData = null;
         try {
             openDatabase();
             String queryString = "select * from APP_FOLLOWUP_TABLE where sync_status='N'";
-            Cursor cursorFollowUpData = mSqLiteDatabase.rawQuery(queryString, null);
+            cursorFollowUpData = mSqLiteDatabase.rawQuery(queryString, null);
             cursorFollowUpData.moveToFirst();
             if (cursorFollowUpData != null && cursorFollowUpData.getCount() > 0) {
                 do {
@@ -312,11 +313,13 @@ public class FollowUpQueries<T> {
                     followUpBean.setCutomerMInter(cursorFollowUpData.getString(cursorFollowUpData.getColumnIndex("customer_mean_interest")));
                     arrayListFollowupBean.add(followUpBean);
                 } while (cursorFollowUpData.moveToNext());
-                cursorFollowUpData.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursorFollowUpData != null) {
+                cursorFollowUpData.close();
+            }
             closeDatabase();
         }
         return arrayListFollowupBean;
@@ -734,6 +737,7 @@ public class FollowUpQueries<T> {
                     // simpleQueryForLong returns the single COUNT value, so an enquiry with no 'F'
                     // follow-ups gets 0 rather than an exception.
                     long count = statement.simpleQueryForLong();
+                    statement.close();
                     dashboardBean.setF2fcount(count);
                     Log.d("my_data", "Count: " + count);
                     Log.d("my_data", "Querry: " + queryStringForF2FCount);
@@ -1586,6 +1590,8 @@ public class FollowUpQueries<T> {
                     }
                     arrayListFollowupBean.add(followUpOTFDetailsBean);
                 } while (cursorFollowUpData.moveToNext());
+            }
+            if (cursorFollowUpData != null) {
                 cursorFollowUpData.close();
             }
         } catch (Exception ex) {
