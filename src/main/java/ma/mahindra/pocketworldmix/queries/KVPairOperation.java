@@ -83,6 +83,11 @@ public class KVPairOperation {
         // possibly null.
         try {
 
+            closeStatement(insertStmtKVPair);
+            closeStatement(updateStmtKVPair);
+            closeStatement(updateStmtKVPairStatus);
+            closeStatement(deleteStmtKVPair);
+
             insertStmtKVPair = mSqLiteDatabase.compileStatement(INSERT_KVPAIR);
 
             updateStmtKVPair = mSqLiteDatabase.compileStatement(UPDATE_KVPAIR);
@@ -94,6 +99,12 @@ public class KVPairOperation {
 
             e.printStackTrace();
         }
+    }
+
+    private static void closeStatement(SQLiteStatement statement) {
+
+        if (statement != null)
+            statement.close();
     }
 
     /**
@@ -121,7 +132,7 @@ public class KVPairOperation {
         updateStmtKVPair.bindLong(3, newTS);
         updateStmtKVPair.bindString(4, name);
 
-        return updateStmtKVPair.executeInsert();
+        return updateStmtKVPair.executeUpdateDelete();
     }
 
     /**
