@@ -363,11 +363,6 @@ public class MasterSyncQueries<T> {
             // get(0) throws, the exception is caught, and the table stays empty.
             mSqLiteDatabase.delete("MASTER_ENQUIRY_SOURCE", null, null);
 
-            // The lead type to source map is emptied here, before the existence check below. So
-            // whenever the table exists, the count check finds zero rows and the map is refilled
-            // on every call.
-            mSqLiteDatabase.delete("MASTER_LEAD_TYPE_SORC_MAP", null, null);
-
             MPWApplicationDB db = MPWApplicationDB.getInstance(mContext);
             // This asks sqlite_master whether the map table exists. When it does not, the table is
             // created and then filled.
@@ -375,6 +370,9 @@ public class MasterSyncQueries<T> {
             SQLiteStatement sQLiteStatement = mSqLiteDatabase.compileStatement(tableExistQuery);
 
             if (sQLiteStatement.simpleQueryForLong() > 0) {
+                // The lead type to source map is emptied here, once the table is known to exist.
+                // So the count check finds zero rows and the map is refilled on every call.
+                mSqLiteDatabase.delete("MASTER_LEAD_TYPE_SORC_MAP", null, null);
                 String query = "SELECT count(*) FROM MASTER_LEAD_TYPE_SORC_MAP";
                 sQLiteStatement = mSqLiteDatabase.compileStatement(query);
 
@@ -599,8 +597,10 @@ public class MasterSyncQueries<T> {
 
 
             } while (cursor.moveToNext());
-            // The cursor is closed only when it had at least one row. The database stays open
-            // after these reads.
+        }
+        // The cursor is closed whether or not it had rows. The database stays open
+        // after these reads.
+        if (cursor != null) {
             cursor.close();
         }
         return masterRecordBeanArrayList;
@@ -1267,6 +1267,19 @@ public class MasterSyncQueries<T> {
         return null;
     }
 
+    private Bitmap decodeFile(File file) throws FileNotFoundException {
+        FileInputStream inputStream = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     // Falls back to the default drawable when no stored image is found
     public Bitmap getDownloadedImage(String imageName) {
         try {
@@ -1279,9 +1292,9 @@ public class MasterSyncQueries<T> {
                 File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
                 File mypath = new File(directory, imageName);
                 if (mypath.exists()) {
-                    // The stream is passed straight to BitmapFactory. Only a missing file is
-                    // guarded against; an unreadable one is not.
-                    return BitmapFactory.decodeStream(new FileInputStream(mypath));
+                    // The stream is passed to BitmapFactory and closed afterwards. Only a missing
+                    // file is guarded against; an unreadable one is not.
+                    return decodeFile(mypath);
                 }
             }
         } catch (FileNotFoundException e) {
@@ -1304,8 +1317,8 @@ public class MasterSyncQueries<T> {
                 File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
                 File mypath = new File(directory, imageName);
                 if (mypath.exists()) {
-                    // The input stream is not closed after decoding.
-                    b = BitmapFactory.decodeStream(new FileInputStream(mypath));
+                    // The input stream is closed after decoding.
+                    b = decodeFile(mypath);
                     return b;
                 }
             }
@@ -1823,7 +1836,9 @@ public class MasterSyncQueries<T> {
                     String imagename = "";
                     if (cursorImage != null && cursorImage.moveToFirst()) {
                         imagename = cursorImage.getString(cursorImage.getColumnIndex("ImageName"));
-                        // Only closed when it has a first row; an empty image cursor is left open.
+                    }
+                    // Closed whether or not it has a first row.
+                    if (cursorImage != null) {
                         cursorImage.close();
                     }
 
@@ -3556,13 +3571,12 @@ public class MasterSyncQueries<T> {
                             null, null, null);
 
                     if(cursor!=null && cursor.getCount()>0){
-                        // The update also filters on activeInd equal to the incoming value. A row
-                        // that matched on description and code but holds a different activeInd is
-                        // therefore left unchanged.
+                        // The update matches on description and code, so a changed activeInd is
+                        // written to the existing row.
                         mSqLiteDatabase.update("MASTER_INSURANCE",values,
-                                "insuranceDesc = ? AND insuranceCode = ? AND activeInd = ?",
+                                "insuranceDesc = ? AND insuranceCode = ?",
                                 new String[]{insuranceDetail.getInsurancePartyDescription(),
-                                        insuranceDetail.getInsurancePartycode(),insuranceDetail.getActiveInd()});
+                                        insuranceDetail.getInsurancePartycode()});
                     }else{
                         mSqLiteDatabase.insert("MASTER_INSURANCE", null, values);
                     }
