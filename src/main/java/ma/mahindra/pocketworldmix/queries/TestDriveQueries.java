@@ -46,11 +46,12 @@ public class TestDriveQueries<T> {
 	public long insertTestDriveFeedBack(final TestDriveDBBean pBean){
 		// Returns 1 on success and 0 if any step throws; attribute rows written before the failure
 		// are kept unless an outer transaction rolls back.
+		Cursor lCursor = null;
 		try {
 			openDatabase();
 			int counterValue;
 			//Check record is exists or not 
-	        Cursor lCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_TEST_DRIVE WHERE enquiryid=? AND testdrivefeedbackid=?", new String[]{String.valueOf(pBean.getEnquiryid()), String.valueOf(pBean.getTestdrivefeedbackid())});
+	        lCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_TEST_DRIVE WHERE enquiryid=? AND testdrivefeedbackid=?", new String[]{String.valueOf(pBean.getEnquiryid()), String.valueOf(pBean.getTestdrivefeedbackid())});
 	        // The same value set serves for both update and insert, so every column listed here is
 	        // overwritten on update.
 	        ContentValues insertValues = new ContentValues();
@@ -69,6 +70,7 @@ public class TestDriveQueries<T> {
 	        if (!pBean.getAttributeDetails().isEmpty()) {
 				// AttributeSerialNo is the 1-based position in the list, so three replies get
 				// serial numbers 1, 2 and 3 whatever their own serial values were.
+				mSqLiteDatabase.delete("APP_TEST_DRIVE_ATTRIBUTES", "enquiryid = ? AND testdrivefeedbackid = ?", new String[]{String.valueOf(pBean.getEnquiryid()), String.valueOf(pBean.getTestdrivefeedbackid())});
 				counterValue = 1;
 				for (FeedbackAttributeDetailsBean lAttributeDetailsBean : pBean.getAttributeDetails()) {
 					final ContentValues lParamsValues = new ContentValues();
@@ -76,8 +78,8 @@ public class TestDriveQueries<T> {
 					lParamsValues.put("enquiryid",pBean.getEnquiryid());
 					lParamsValues.put("AttributeSerialNo", counterValue);
 					lParamsValues.put("AttributeReply", lAttributeDetailsBean.getAttributeReply());
-					// Attribute rows are always inserted, even when the parent row already exists,
-					// so saving the same feedback twice adds a second set of attribute rows.
+					// Earlier attribute rows of this feedback were removed above, so saving the
+					// same feedback again replaces its attribute rows.
 					mSqLiteDatabase.insert("APP_TEST_DRIVE_ATTRIBUTES", null, lParamsValues);
 					counterValue++;
 				}
@@ -100,6 +102,9 @@ public class TestDriveQueries<T> {
 			lE.printStackTrace();
 			return 0;
 		}finally {
+			if (lCursor != null) {
+				lCursor.close();
+			}
 			closeDatabase();
 		}
 		return 1;
@@ -108,9 +113,10 @@ public class TestDriveQueries<T> {
 	//Method to get Test Drive listing based on ENQID 
 	public ArrayList<TestDriveDBBean> getTestDriveListingForID(final String lEnqID){
 		final ArrayList<TestDriveDBBean> lArrTestDriveDBBean = new ArrayList<TestDriveDBBean>();
+		Cursor lCursor = null;
 		try {
 			openDatabase();
-			Cursor lCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_TEST_DRIVE WHERE enquiryid = ?", new String[]{String.valueOf(lEnqID)});
+			lCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_TEST_DRIVE WHERE enquiryid = ?", new String[]{String.valueOf(lEnqID)});
 			if ((lCursor != null) && lCursor.moveToFirst()) {
 				TestDriveDBBean lTestDriveDBBean;
 				do {
@@ -135,6 +141,8 @@ public class TestDriveQueries<T> {
 							lArrFeedbackAttributeDetailsBean.add(lFeedbackAttributeDetailsBean);
 
 						} while (lCursorParams.moveToNext());
+					}
+					if (lCursorParams != null) {
 						lCursorParams.close();
 					}
 					// An empty list is set when no attribute rows match, never null.
@@ -145,6 +153,10 @@ public class TestDriveQueries<T> {
 			}
 		} catch (Exception lE) {
 			lE.printStackTrace();
+		} finally {
+			if (lCursor != null) {
+				lCursor.close();
+			}
 		}
 		return lArrTestDriveDBBean;
 		
@@ -152,9 +164,10 @@ public class TestDriveQueries<T> {
 	//Method to get Test Drive Listing
 	public ArrayList<TestDriveDBBean> getAllTestDriveListing(){
 		final ArrayList<TestDriveDBBean> lArrTestDriveDBBean = new ArrayList<TestDriveDBBean>();
+		Cursor lCursor = null;
 		try {
 			openDatabase();
-			Cursor lCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_TEST_DRIVE GROUP BY enquiryid", null);
+			lCursor = mSqLiteDatabase.rawQuery("SELECT * FROM APP_TEST_DRIVE GROUP BY enquiryid", null);
 			if ((lCursor != null) && lCursor.moveToFirst()) {
 				TestDriveDBBean lTestDriveDBBean;
 				do {
@@ -174,6 +187,10 @@ public class TestDriveQueries<T> {
 			}
 		} catch (Exception lE) {
 			lE.printStackTrace();
+		} finally {
+			if (lCursor != null) {
+				lCursor.close();
+			}
 		}
 		return lArrTestDriveDBBean;
 		
@@ -310,6 +327,9 @@ public class TestDriveQueries<T> {
 							lArrFeedbackAttributeDetailsBean.add(lFeedbackAttributeDetailsBean);
 						} while (lCursorParams.moveToNext());
 					}
+					if (lCursorParams != null) {
+						lCursorParams.close();
+					}
 					lTestDriveDBBean.setAttributeDetails(lArrFeedbackAttributeDetailsBean);
 					// NoOfRecords is recomputed from the loaded attributes rather than the stored
 					// column.
@@ -355,19 +375,22 @@ public class TestDriveQueries<T> {
 				// Each element must be a TestDriveServerBean or the cast throws, which skips
 				// setTransactionSuccessful and rolls back every row.
 				final TestDriveDBBean lTestDriveDBBean = lTestDriveMapper.setServerToDB((TestDriveServerBean)args.get(j),enquiryId);	
-				// Failures inside insertTestDriveFeedBack are caught there and return 0, so the
-				// transaction still commits and the counter still increases.
-				this.insertTestDriveFeedBack(lTestDriveDBBean);
+				// Failures inside insertTestDriveFeedBack are caught there and return 0, which is
+				// raised here so the whole transaction rolls back.
+				if (this.insertTestDriveFeedBack(lTestDriveDBBean) == 0) {
+					throw new SQLException("Test drive feedback insert failed");
+				}
 				i++;
 			}
 	      mSqLiteDatabase.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			i = 0;
 		} finally {
 			mSqLiteDatabase.endTransaction();
 			closeDatabase();	
 		}
-		// The count is the number of beans processed, even if the transaction rolled back.
+		// The count is the number of beans inserted, or 0 if the transaction rolled back.
 		return i;
 	}
 	
