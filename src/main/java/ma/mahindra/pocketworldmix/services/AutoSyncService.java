@@ -146,8 +146,9 @@ public class AutoSyncService extends IntentService {
                 getFollowUpDataFromDB();
             } else {
                 Log.v(LOG_TAG, "******* TOTAL ENQUIRY GOING TO SYNC : " + flatEnquiryBeanArrayList.size());
-                // Starts at the static counter, which may be non-zero if an earlier chain stopped
-                // partway through.
+                // Starts at the first enquiry of the freshly loaded list, even if an earlier chain
+                // stopped partway through.
+                syncedDataServerCountEnquiries = 0;
                 sendEnquiryDataToServer(syncedDataServerCountEnquiries);
 
             }
@@ -258,8 +259,9 @@ public class AutoSyncService extends IntentService {
             Log.v(LOG_TAG, "****** TOTAL FOLLOW UP SATA FOR SYNC **** : " + totalNumberofFollowUpToSync);
             followUpMapper = new FollowUpMapper();
             Log.v(LOG_TAG, " " + syncDataServerCountFollowUp);
-            // Starts at the static counter, not at zero, so it can resume after an earlier chain
-            // stopped partway through.
+            // Starts at zero, since the freshly loaded list holds only unsynced follow ups even
+            // after an earlier chain stopped partway through.
+            syncDataServerCountFollowUp = 0;
             sendFollowUpDataToServer(followUpBeanArrayList.get(syncDataServerCountFollowUp));
         } else {
             getTestDriveDataFromDB();
@@ -340,6 +342,7 @@ public class AutoSyncService extends IntentService {
             totalNumberofTestDriveDataToSync = testDriveBeanList.size();
             Log.v(LOG_TAG, "****** TOTAL TEST DRIVE DATA FOR SYNC **** : " + totalNumberofTestDriveDataToSync);
             testDriveMapper = new TestDriveMapper();
+            syncDataServerCountTestDrive = 0;
             sendTestDriveDataToServer(testDriveBeanList.get(syncDataServerCountTestDrive));
         } else {
             Log.v(LOG_TAG, "****** TEST DRIVE LIST EMPTY **** : ");
@@ -406,7 +409,9 @@ public class AutoSyncService extends IntentService {
             syncDataServerCountTestDrive = 0;
             // Clears the running flags and writes the last-sync timestamp, which starts the
             // five-minute gate.
-            onDestroy();
+            isAutoSyncServiceRunning = false;
+            ApplicationConstants.isAutoSyncServiceRunningGlobal = false;
+            mpwSharedPref.setLastAutoSyncTS(System.currentTimeMillis());
         }
 
     }
@@ -608,6 +613,10 @@ public class AutoSyncService extends IntentService {
         } catch (Exception e) {
             errorMsg = "Exception : " + e.getMessage();
             return null;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return serverResponse;
