@@ -31,6 +31,7 @@ import ma.mahindra.pocketworldmix.queries.CallBackInterface;
  */
 public class BackgroundService extends Service {
     private String LOG_TAG = null;
+    private Timer timer;
 
     @Override
     public void onCreate() {
@@ -53,8 +54,11 @@ public class BackgroundService extends Service {
         calendar.set(Calendar.SECOND, 0);
         Date date = calendar.getTime();
 
-        // Each onStartCommand creates a new Timer, so repeated starts each arm their own task.
-        Timer timer = new Timer();
+        // Each onStartCommand replaces the previous Timer, so only the latest start arms a task.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         Log.i(LOG_TAG, "In onStartCommand");
         timer.schedule(new TimerTask() {
             @Override
@@ -148,6 +152,10 @@ public class BackgroundService extends Service {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
         Log.i(LOG_TAG, "In onDestroyed");
     }
