@@ -105,10 +105,10 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
         try {
 
-            // The payload Map's toString() is parsed as JSON, so this works only when that text
-            // happens to be valid JSON; otherwise the JSONException below is logged and nothing is
+            // The payload Map is copied into a JSONObject; the "message" value is JSON text parsed
+            // below, and if it is not valid JSON the JSONException below is logged and nothing is
             // shown.
-            JSONObject json = new JSONObject(remoteMessage.getData().toString());
+            JSONObject json = new JSONObject(remoteMessage.getData());
 
             String Ldetails="";
             String Lpdate="";
@@ -131,7 +131,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             // previous value, yet the counter still increases and a notification is still posted.
             if (json.has("message")) {
 
-                JSONObject message = json.getJSONObject("message");
+                JSONObject message = new JSONObject(json.getString("message"));
                 // These five keys are required; a missing one throws JSONException and abandons
                 // the whole message, including the counter update.
                 notificationID = message.getInt("NOTIFICATION_ID");
