@@ -38,9 +38,9 @@ public class NotificationService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        // The ID comes from the CPU time this thread has used, not wall time, so two reminders
-        // handled close together can get the same ID and the later one replaces the earlier.
-        NOTIFICATION_ID = (int) SystemClock.currentThreadTimeMillis();
+        // The ID comes from wall time and is always above the previous ID, so reminders
+        // handled close together each get their own notification.
+        NOTIFICATION_ID = Math.max(NOTIFICATION_ID + 1, (int) System.currentTimeMillis());
 
         String cust_name  = intent.getStringExtra("cust_name");
         String cust_contact  = intent.getStringExtra("cust_contact");
