@@ -328,6 +328,7 @@ public class NotificationsTest {
         assertEquals(FollowUpDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ENQ0000007", open.getBundleExtra("bundle_values").getString("enquiry_mob_no"));
 
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         Intent testDrive = new Intent(context, NotificationAlarmReceiver.class).putExtra("cust_name", "Anil Patil")
                 .putExtra("test_drive_booking_enquiry_id", "ENQ0000008").putExtra("test_drive_booking_model_code", "XUV500")
                 .putExtra("test_drive_booking_from_time", "10:00").putExtra("notification_flag_key", "SAME");

@@ -44,9 +44,9 @@ public class TestDriveNotificationService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        // Thread CPU time, not wall time, is used, so IDs can repeat and a later reminder can
-        // replace an earlier one.
-        NOTIFICATION_ID = (int) SystemClock.currentThreadTimeMillis();
+        // The ID comes from wall time and is always above the previous ID, so reminders
+        // handled close together each get their own notification.
+        NOTIFICATION_ID = Math.max(NOTIFICATION_ID + 1, (int) System.currentTimeMillis());
 
         String custName = intent.getStringExtra("cust_name");
         String enquiry_mob_no = intent.getStringExtra("test_drive_booking_enquiry_id");
