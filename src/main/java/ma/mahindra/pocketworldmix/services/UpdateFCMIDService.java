@@ -74,11 +74,12 @@ public class UpdateFCMIDService extends IntentService {
     }
 
     private void registerUser() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         Response.Listener<String> stringListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);
+                requestQueue.stop();
                 try {
                     JSONObject resultsObject = new JSONObject(response);
                     // The Message value is read and discarded; a missing key only prints a stack
@@ -94,6 +95,7 @@ public class UpdateFCMIDService extends IntentService {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
+                requestQueue.stop();
             }
         };
 
