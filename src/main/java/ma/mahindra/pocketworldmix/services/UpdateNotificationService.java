@@ -51,6 +51,8 @@ public class UpdateNotificationService extends IntentService {
 
     MPWSharedPref mpwSharedPref;
 
+    private static RequestQueue sRequestQueue;
+
     public UpdateNotificationService() {
         super(UpdateNotificationService.class.getName());
     }
@@ -104,7 +106,10 @@ public class UpdateNotificationService extends IntentService {
 
 
     private void send_Data() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         Response.Listener<String> stringListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -114,11 +119,12 @@ public class UpdateNotificationService extends IntentService {
                     String message = resultsObject.getString("Message");
                     Bundle b = new Bundle();
                     b.putString("RESULT", message);
-                    // Only a response carrying a Message key reaches the receiver; a parse failure
-                    // sends nothing, so the caller never hears back.
+                    // Only a response carrying a Message key reaches the receiver as success; a
+                    // parse failure is reported as UPDATE_ERROR.
                     receiver.send(UPDATE_SUCCESS, b);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    receiver.send(UPDATE_ERROR, new Bundle());
                 }
             }
         };
@@ -130,6 +136,7 @@ public class UpdateNotificationService extends IntentService {
                 // service has stopped.
                 Toast.makeText(getApplicationContext(), "The internet seemed to be slow, kindly click again", Toast.LENGTH_LONG).show();
                 Log.d("Error.Response", "");
+                receiver.send(UPDATE_ERROR, new Bundle());
             }
         };
 
