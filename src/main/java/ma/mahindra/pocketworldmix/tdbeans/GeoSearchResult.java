@@ -18,12 +18,13 @@ public class GeoSearchResult {
     public String getAddress() {
         // Line 0 goes first on its own line, then the rest are comma-joined.
         String addressText = address.getAddressLine(0) + "\n" ;
-        // The loop stops before getMaxAddressLineIndex, so the last indexed line is left out.
-        for(int i = 1; i < address.getMaxAddressLineIndex(); i++)
+        // The loop runs up to and including getMaxAddressLineIndex.
+        for(int i = 1; i <= address.getMaxAddressLineIndex(); i++)
             addressText += address.getAddressLine(i) + ", ";
-        // Drops the last two characters, meant to cut the trailing ", "; with only line 0 it cuts
-        // the newline and the last character of line 0 instead.
-        return addressText.substring(0, addressText.length() -2 );
+        // Drops the trailing ", " when further lines were added; with only line 0 it drops the
+        // newline.
+        return addressText.endsWith(", ") ? addressText.substring(0, addressText.length() -2 )
+                : addressText.substring(0, addressText.length() -1 );
     }
 
     public LatLng getLatLongs(){
@@ -35,8 +36,8 @@ public class GeoSearchResult {
         String addressText = "";
         if(address.getFeatureName() != null)
             addressText = address.getFeatureName() + ", ";
-        // Lines are joined with no separator, and the line at the max index is not included.
-        for(int i = 0; i < address.getMaxAddressLineIndex(); i++)
+        // Lines are joined with no separator, up to and including the line at the max index.
+        for(int i = 0; i <= address.getMaxAddressLineIndex(); i++)
             addressText += address.getAddressLine(i);
         return addressText;
     }
