@@ -70,8 +70,12 @@ public class PrepareAndroid {
                 }
                 if (scope.equals("main")) {
                     Path res = out.resolve("res");
-                    if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
-                        resDirs.add(res.toString());
+                    if (Files.isDirectory(res)) {
+                        try (Stream<Path> s = Files.list(res)) {
+                            if (s.findAny().isPresent()) {
+                                resDirs.add(res.toString());
+                            }
+                        }
                     }
                     Matcher m = Pattern.compile("package=\"([^\"]+)\"")
                             .matcher(read(out.resolve("AndroidManifest.xml")));
