@@ -373,14 +373,14 @@ public class EnquiryFormActivity extends AppCompatActivity implements CallBackIn
                     case "3":
                         if (mFlatEnquiryBean.getEnquirySegment().equalsIgnoreCase("P")) {
 
-                            if (mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
+                            if ("Y".equalsIgnoreCase(mFlatEnquiryBean.getiBuyFlag())) {
                                 replaceFragment(FragmentEnquiryFormEditFinance.newInstance());
                             } else {
                                 replaceFragment(FragmentEnquiryFormThrid.newInstance());
                             }
 
                         } else {
-                            if (mFlatEnquiryBean.getiBuyFlag().equalsIgnoreCase("Y")) {
+                            if ("Y".equalsIgnoreCase(mFlatEnquiryBean.getiBuyFlag())) {
                                 replaceFragment(FragmentEnquiryFormEditFinanceCom.newInstance());
                             } else {
                                 replaceFragment(CommercialEnquiryFragmentFormThrid.newInstance());
