@@ -93,13 +93,13 @@ public class InterestedInModelRecylerAdapterVertical extends RecyclerView.Adapte
 
                     interestedInModelBeans.get(position).setSelected(true);
 
-                    // The previous selection is cleared and rebound so its marker hides. -1 means
-                    // nothing has been selected yet.
-                    if(lastCheckPosition != -1 && position != lastCheckPosition)
-                    {
-                        interestedInModelBeans.get(lastCheckPosition).setSelected(false);
-
-                        notifyItemChanged(lastCheckPosition);
+                    // Any other selection is cleared and rebound so its marker hides, also one made
+                    // before this adapter was built.
+                    for (int i = 0; i < interestedInModelBeans.size(); i++) {
+                        if (i != position && interestedInModelBeans.get(i).isSelected()) {
+                            interestedInModelBeans.get(i).setSelected(false);
+                            notifyItemChanged(i);
+                        }
                     }
 
                     holder.ivMarker.setVisibility(View.VISIBLE);
