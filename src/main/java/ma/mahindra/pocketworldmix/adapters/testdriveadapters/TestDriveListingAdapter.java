@@ -82,7 +82,7 @@ public class TestDriveListingAdapter extends RecyclerView.Adapter<TestDriveListi
 
         // trim lets "PO " stored with a trailing space still match "PO"; other codes keep the
         // master text and get the layout's original icon and background back.
-        switch (testDriveDBBean.getOverallRating().trim()) {
+        switch (testDriveDBBean.getOverallRating() == null ? "" : testDriveDBBean.getOverallRating().trim()) {
             case "EX":
                 holder.tv_test_drive_feed_back.setText("Truly Exceptional");
                 holder.iv_test_drive_feedback.setImageResource(R.drawable.truly_exceptional_coloured);
