@@ -1,6 +1,7 @@
 package ma.mahindra.pocketworldmix.adapters.otfadapters;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,11 +93,12 @@ public class OTFFollowUpHistoryAdapter extends RecyclerView.Adapter<OTFFollowUpH
                 holder.tvDateTime.setText(followUpData.getNextfollowupdatetime());
             }
             holder.tvFollowUpStatus.setVisibility(View.VISIBLE);
-            // Only the first item sets a white background, so a recycled view that was first keeps
-            // white when bound to a later position.
+            // Only the first item sets a white background; later positions restore the layout's
+            // own background.
             holder.relativeLayout.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         } else {
             holder.tvFollowUpStatus.setVisibility(View.GONE);
+            holder.relativeLayout.setBackgroundColor(holder.defaultBackgroundColor);
         }
 
         // Fetches the current layout configuration to be changed
@@ -133,6 +135,7 @@ public class OTFFollowUpHistoryAdapter extends RecyclerView.Adapter<OTFFollowUpH
     public class FollowUpViewHolder extends RecyclerView.ViewHolder {
         public TextView tvFollowupNumber, tvFllowupResponse, tvDateTime, tvFollowUpStatus, tvActionText, tvPurposeText, tvComments, tvCommentsHeading;
         public RelativeLayout relativeLayout;
+        int defaultBackgroundColor;
         private View sideView;
 
         public FollowUpViewHolder(View itemView) {
@@ -146,6 +149,7 @@ public class OTFFollowUpHistoryAdapter extends RecyclerView.Adapter<OTFFollowUpH
             tvComments = (TextView) itemView.findViewById(R.id.tv_comments);
             tvCommentsHeading = (TextView) itemView.findViewById(R.id.tv_comments_heading);
             relativeLayout = itemView.findViewById(R.id.relative_layout);
+            defaultBackgroundColor = ((ColorDrawable) relativeLayout.getBackground()).getColor();
             sideView = itemView.findViewById(R.id.side_view);
         }
     }
