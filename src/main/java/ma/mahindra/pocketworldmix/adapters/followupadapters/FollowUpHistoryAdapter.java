@@ -137,6 +137,7 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
                                 holder.relativeLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                                 int height = holder.relativeLayout.getMeasuredHeight();
                                 params.height = height - 50;
+                                holder.sideView.setLayoutParams(params);
                                 return true;
                             }
                         });
