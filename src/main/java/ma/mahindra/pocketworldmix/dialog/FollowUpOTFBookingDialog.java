@@ -242,8 +242,8 @@ public class FollowUpOTFBookingDialog extends DialogFragment implements
 
         // A follow-up number of "0" is shown as the first follow-up, so the label never reads
         // "0th".
-        tvPreviousFollowupNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber.equalsIgnoreCase("0") ? "1" : followupNumber)) + " Follow Up");
-        tvPreviousFollowupExpanded.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber.equalsIgnoreCase("0") ? "1" : followupNumber)) + " Follow Up");
+        tvPreviousFollowupNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber.equalsIgnoreCase("0") ? "1" : followupNumber) + " Follow Up"));
+        tvPreviousFollowupExpanded.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber.equalsIgnoreCase("0") ? "1" : followupNumber) + " Follow Up"));
         long currentTimeMillis = System.currentTimeMillis();
         // The actual follow-up is stamped with today's date at midnight (currentTime below), not
         // the moment of saving.

@@ -382,8 +382,8 @@ public class FollowUpResponseDialog extends DialogFragment
         btnSaveOrCloseLead = view.findViewById(R.id.btn_save_closelead);
         linearLayoutSaveCommetns.setOnClickListener(this);
 
-        tvFollowUpNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber)) + " Follow Up");
-        tvFollowUpExpanded.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber)) + " Follow Up");
+        tvFollowUpNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber) + " Follow Up"));
+        tvFollowUpExpanded.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber(followupNumber) + " Follow Up"));
 
         SalesGenieDateUtils salesGenieDateUtils = SalesGenieDateUtils.getInstance(getContext());
 

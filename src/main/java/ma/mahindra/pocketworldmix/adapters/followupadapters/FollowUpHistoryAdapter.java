@@ -58,8 +58,8 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter<FollowUpHistory
     public void onBindViewHolder(@NonNull final FollowUpViewHolder holder, int position) {
 
         FollowUpDataBean followUpDataBean = followUpDataBeans.get(position);
-        holder.tvFollowupNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber((followUpDataBean.getFollowUpNumber()) + ""))
-                + " Follow Up");
+        holder.tvFollowupNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber((followUpDataBean.getFollowUpNumber()) + "")
+                + " Follow Up"));
 
         if (followUpDataBean.getFollowUpResponseType() != null &&
                 !followUpDataBean.getFollowUpResponseType().trim().equalsIgnoreCase("")) {

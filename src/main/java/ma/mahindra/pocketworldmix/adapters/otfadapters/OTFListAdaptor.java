@@ -91,7 +91,7 @@ public class OTFListAdaptor extends RecyclerView.Adapter<OTFListAdaptor.CustomVi
         // When the count is zero the text is cleared, so a recycled row does not keep the number
         // from an earlier order.
         if(dataItem.getFollowupCount() > 0)
-            holder.tvFollowUpNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber("" + dataItem.getFollowupCount())) + " Follow Up");
+            holder.tvFollowUpNumber.setText(Html.fromHtml(ApplicationUtils.getFollowUpNumber("" + dataItem.getFollowupCount()) + " Follow Up"));
         else
             holder.tvFollowUpNumber.setText("");
 
