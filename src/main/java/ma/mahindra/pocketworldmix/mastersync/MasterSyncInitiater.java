@@ -152,8 +152,7 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     updatingProgressDialog("Loading insurance details into local system...", 17);
                     InsuranceDetailsBeans insuranceDetailsBeans = (InsuranceDetailsBeans) serverResponse.get(0);
                     // A result of "1" inserts the rows and "0" counts the step as done without
-                    // inserting anything. Any other value matches neither branch, so no next step
-                    // is called.
+                    // inserting anything. Any other value goes to the error path.
                     if (insuranceDetailsBeans.getIsSuccessfull().equalsIgnoreCase("1")) {
                         new BackgroundQueriesForCUD<InsuranceDetailsBeans>(context.getApplicationContext(), "insert",
                                 "MASTER_INSURANCE", null, new CUDCallBackInterface() {
@@ -171,6 +170,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (insuranceDetailsBeans.getIsSuccessfull().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSynchGetCustomerIntrestedMaster();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -335,6 +336,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterSyncConsiderationDataBean.getIsSuccessfull().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSyncGetAllImagesIntoDB();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -406,8 +409,7 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     updatingProgressDialog("Loading Campaign Event Information into local system...",6);
                     MasterSyncCampaignDataBean masterSyncCampaignDataBean = (MasterSyncCampaignDataBean) serverResponse.get(0);
                     // A result of "1" inserts the campaigns and "0" counts the step as done. Any
-                    // other value leaves the sync waiting with its dialog showing, and
-                    // completionCount does not move.
+                    // other value goes to the error path.
                     if (masterSyncCampaignDataBean.getIsSuccessful().equalsIgnoreCase("1")) {
                         new BackgroundQueriesForCUD<MasterSyncCampaignDataBean>(context.getApplicationContext(), "insert",
                                 "MASTER_CAMPAIGN_EVENT", null, new CUDCallBackInterface() {
@@ -420,6 +422,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterSyncCampaignDataBean.getIsSuccessful().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSyncGetAllCommercialInterestedModels();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -496,6 +500,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterCommercialInterestedModelsBean.getIsSuccessful().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSyncGetAllCommercialOwnedModels();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -558,6 +564,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterExchangeModelsBean.getIsSuccessfull().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSyncInterestedInModel();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -600,6 +608,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                             modelDetails.getMessage().equalsIgnoreCase(context.getString(R.string.no_data_found))) {
                         completionCount++;
                         masterApplicationTypeToApplicationInsert();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -650,6 +660,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterMitraDetailsBean.getIsSuccessfull().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSyncGetCorporateDetails();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -681,6 +693,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterCorporateDetailBean.getIsSuccessfull().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterSyncGetTDCancelReasons();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
@@ -779,6 +793,8 @@ public class MasterSyncInitiater implements DownloadingImageAsync.OnImageDownloa
                     } else if (masterPincodeDetails.getIsSuccessfull().equalsIgnoreCase("0")) {
                         completionCount++;
                         masterDownloadAllImages();
+                    } else {
+                        syncingError("Something went Wrong");
                     }
                 } else {
                     syncingError(errorString);
