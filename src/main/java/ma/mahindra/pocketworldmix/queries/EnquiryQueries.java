@@ -3802,6 +3802,7 @@ public class EnquiryQueries<T> {
                         // matches. The catch below then returns whatever code an earlier row
                         // produced, or "".
                         mVariantCode = mStatement.simpleQueryForString();
+                        mStatement.close();
 
                     } else {
 
@@ -3816,6 +3817,7 @@ public class EnquiryQueries<T> {
                                 String.valueOf(mCursor.getString(mCursor.getColumnIndex("model_color"))),
                                 String.valueOf(mCursor.getString(mCursor.getColumnIndex("model_variant")))});
                         mVariantCode = mStatement.simpleQueryForString();
+                        mStatement.close();
                     }
                 } while (mCursor.moveToNext());
             }

@@ -338,6 +338,8 @@ public class TestDriveQueries<T> {
 					lArrTestDriveDBBean.add(lTestDriveDBBean);
 
 	            } while (lCursor.moveToNext());
+			}
+			if (lCursor != null) {
 				lCursor.close();
 			}
 		} catch (Exception lE) {
