@@ -88,6 +88,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -3442,8 +3443,8 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
      */
     private String roundTwoDecimals(String p) {
         double d = Double.parseDouble(p);
-        DecimalFormat toTwo = new DecimalFormat("#.##");
-        return String.format("%.2f", Float.parseFloat(toTwo.format(d)));
+        DecimalFormat toTwo = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        return String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(toTwo.format(d)));
     }
 
     /**
@@ -3451,8 +3452,8 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
      * back, and printed with exactly two, so 3f gives "3.00".
      */
     private String roundTwoDecimals(Float p) {
-        DecimalFormat toTwo = new DecimalFormat("#.##");
-        return String.format("%.2f", Float.parseFloat(toTwo.format(p)));
+        DecimalFormat toTwo = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        return String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(toTwo.format(p)));
     }
 
     /**
