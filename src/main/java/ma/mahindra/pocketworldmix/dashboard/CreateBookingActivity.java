@@ -920,9 +920,9 @@ public class CreateBookingActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void readList(List list) {
-        // list.get(0) throws on an empty list; the null check only guards a null first element.
-        // setDataToUI runs only once follow-up details arrive.
-        if(list!=null && list.get(0)!=null) {
+        // An empty list or a null first element leaves the screen unfilled. setDataToUI runs
+        // only once follow-up details arrive.
+        if(list!=null && list.size() > 0 && list.get(0)!=null) {
             followUpDetails = (FollowUpDetails) list.get(0);
             setDataToUI();
         }

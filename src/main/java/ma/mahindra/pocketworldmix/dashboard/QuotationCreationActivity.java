@@ -2169,12 +2169,12 @@ public class QuotationCreationActivity extends AppCompatActivity implements
 
     /**
      * Callback that delivers query results. Only the first element is used, cast to
-     * FollowUpDetails, before setDataToUI fills the screen. A null list or null first element
-     * leaves followUpDetails and the screen unchanged.
+     * FollowUpDetails, before setDataToUI fills the screen. A null or empty list, or a null first
+     * element, leaves followUpDetails and the screen unchanged.
      */
     @Override
     public void readList(List list) {
-        if (list != null && list.get(0) != null) {
+        if (list != null && list.size() > 0 && list.get(0) != null) {
             followUpDetails = (FollowUpDetails) list.get(0);
             setDataToUI();
         }
