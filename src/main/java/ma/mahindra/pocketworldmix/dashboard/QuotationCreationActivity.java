@@ -3707,11 +3707,16 @@ public class QuotationCreationActivity extends AppCompatActivity implements
                         }
                     case R.id.edt_financiar_rate:
                         // A rate above 100 is replaced by the text saved in beforeTextChanged and
-                        // flagged with an error. For example, typing 150 after 15 puts 15 back.
-                        if (100.0F < Float.valueOf(Float.parseFloat(String.valueOf(getStringFromView(QuotationCreationActivity.this.edtFinanciarRate, "0"))))) {
-                            QuotationCreationActivity.this.edtFinanciarRate.setText(this.textValue);
-                            QuotationCreationActivity.this.edtFinanciarRate.setError("Please enter valid finance rate.");
-                            QuotationCreationActivity.this.edtFinanciarRate.requestFocus();
+                        // flagged with an error. For example, typing 150 after 15 puts 15 back. Text
+                        // that is not a number, such as a lone ".", is left for the EMI step below.
+                        try {
+                            if (100.0F < Float.valueOf(Float.parseFloat(String.valueOf(getStringFromView(QuotationCreationActivity.this.edtFinanciarRate, "0"))))) {
+                                QuotationCreationActivity.this.edtFinanciarRate.setText(this.textValue);
+                                QuotationCreationActivity.this.edtFinanciarRate.setError("Please enter valid finance rate.");
+                                QuotationCreationActivity.this.edtFinanciarRate.requestFocus();
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                         // falls through: the EMI is recalculated as for the tenure
                     case R.id.edt_tenure:
