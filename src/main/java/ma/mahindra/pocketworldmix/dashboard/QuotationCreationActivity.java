@@ -2725,6 +2725,7 @@ public class QuotationCreationActivity extends AppCompatActivity implements
         File dir = new File(fileName);
         if (dir.exists())
             dir.delete();
+        FileOutputStream pdfStream = null;
         try {
             // Every discount starts as "0", so an unticked checkbox contributes zero to the sum
             // and suppresses its own row later.
@@ -2767,7 +2768,8 @@ public class QuotationCreationActivity extends AppCompatActivity implements
             Document doc = new Document();
             // Opening the FileOutputStream creates the file; if the path's directory is missing or
             // not writable, the IOException goes to the catch below and nothing else runs.
-            PdfWriter docWriter = PdfWriter.getInstance(doc, new FileOutputStream(fileName));
+            pdfStream = new FileOutputStream(fileName);
+            PdfWriter docWriter = PdfWriter.getInstance(doc, pdfStream);
 
             // Content can only be added after open(); every doc.add call below depends on this
             // ordering, and close() at the end flushes the file.
@@ -3635,6 +3637,14 @@ public class QuotationCreationActivity extends AppCompatActivity implements
             LogUtils.LOGE("createPdf: Error " + e.getLocalizedMessage());
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "No application found to open this file.", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (pdfStream != null) {
+                try {
+                    pdfStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
