@@ -1102,6 +1102,7 @@ public class CommercialEnquiryFragmentFormFirst extends Fragment implements View
             enquiryFormActivity.mFlatEnquiryBean.setModelGroup(model.getModelCode());
             tvInterestedModelVarient.setText("WHICH VARIANT OF " + model.getModelName().toUpperCase() + " WOULD YOU BE INTERESTED IN?");
             masterModelGroupVariantBeanArrayList = masterSyncQueries.getCommercialModelGroupVariantBeanByModelGroupCode(model.getModelCode());
+            this.interestedVarientPosition = -1;
             if (!masterModelGroupVariantBeanArrayList.isEmpty()) {
                 spinnerSelectedInterestedModelVarients.setAdapter(new InterestedModelSpinnerAdapter(getContext(), masterModelGroupVariantBeanArrayList));
                 llInterestedModelVarient.setVisibility(View.VISIBLE);
