@@ -88,9 +88,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.e(TAG, "push json: " + remoteMessage.getData().toString());
         try {
-            // The data Map's toString() is parsed as JSON; when it is not valid JSON, the error is
-            // logged below and nothing is shown.
-            JSONObject json = new JSONObject(remoteMessage.getData().toString());
+            // The data Map is copied into a JSONObject; the "message" value is JSON text parsed
+            // below, and when it is not valid JSON, the error is logged below and nothing is shown.
+            JSONObject json = new JSONObject(remoteMessage.getData());
 
             String Ldetails="";
            String Lpdate="";
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // value, but the counter is still incremented and a notification still posted.
             if (json.has("message")) {
 
-                JSONObject message = json.getJSONObject("message");
+                JSONObject message = new JSONObject(json.getString("message"));
                 // These five keys are required; a missing one throws and skips the rest, including
                 // the counter.
                 notificationID = message.getInt("NOTIFICATION_ID");
