@@ -112,13 +112,21 @@ public class CommercialEnquiryFragmentFormSecond extends Fragment implements Vie
     }
 
     /**
-     * Returns the existing static fragment, or creates one only when none has been made yet.
+     * Returns the existing static fragment, or creates one when none is held.
      */
     public static CommercialEnquiryFragmentFormSecond getInstance() {
         if (commercialEnquiryFragmentFormSecond == null) {
             commercialEnquiryFragmentFormSecond = newInstance();
         }
         return commercialEnquiryFragmentFormSecond;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (commercialEnquiryFragmentFormSecond == this) {
+            commercialEnquiryFragmentFormSecond = null;
+        }
     }
 
     @Override

@@ -86,8 +86,8 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
     private Spinner spinnerHour;
     private Spinner spinnerMinute;
     /**
-     * The single shared instance. newInstance() always replaces it, and getInstance() creates one
-     * only when none exists yet.
+     * The single shared instance, until that instance is destroyed. newInstance() always replaces
+     * it, and getInstance() creates one only when none exists yet.
      */
     private static CommercialEnquiryFragmentFormThrid fragmentEnquiryFormThrid;
 
@@ -104,6 +104,14 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
     public static CommercialEnquiryFragmentFormThrid getInstance() {
         if (fragmentEnquiryFormThrid == null) newInstance();
         return fragmentEnquiryFormThrid;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormThrid == this) {
+            fragmentEnquiryFormThrid = null;
+        }
     }
 
     @Override

@@ -92,12 +92,20 @@ public class FragmentDashboard extends Fragment implements View.OnClickListener,
     private RecyclerView rvDscPerformanceBarChart;
 
     /**
-     * The static field keeps the last instance created here. Each call replaces it with a new
-     * fragment.
+     * The static field keeps the last instance created here, until it is destroyed. Each call
+     * replaces it with a new fragment.
      */
     public static FragmentDashboard newInstance() {
         fragmentDashboard = new FragmentDashboard();
         return fragmentDashboard;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentDashboard == this) {
+            fragmentDashboard = null;
+        }
     }
 
     @Override

@@ -49,6 +49,14 @@ public class FragmentDraft extends Fragment implements DraftRecyclerAdapter.OnDr
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFragmentDraft == this) {
+            mFragmentDraft = null;
+        }
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);

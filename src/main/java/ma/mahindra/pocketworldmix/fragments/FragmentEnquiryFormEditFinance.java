@@ -48,6 +48,14 @@ public class FragmentEnquiryFormEditFinance extends Fragment implements View.OnC
         return fragmentEnquiryFormEditFinance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormEditFinance == this) {
+            fragmentEnquiryFormEditFinance = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class FragmentEnquiryFormEditFinanceCom extends Fragment implements View.
 
     /**
      * Overwritten by every newInstance call, so it holds only the most recently created instance,
-     * which may not be the one on screen.
+     * which may not be the one on screen, until that instance is destroyed.
      */
     public static FragmentEnquiryFormEditFinanceCom fragmentEnquiryFormEditFinance;
     private FloatingActionButton fabAdd;
@@ -60,6 +60,14 @@ public class FragmentEnquiryFormEditFinanceCom extends Fragment implements View.
     public static FragmentEnquiryFormEditFinanceCom newInstance() {
         fragmentEnquiryFormEditFinance = new FragmentEnquiryFormEditFinanceCom();
         return fragmentEnquiryFormEditFinance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormEditFinance == this) {
+            fragmentEnquiryFormEditFinance = null;
+        }
     }
 
     @Nullable

@@ -43,7 +43,8 @@ public class FragmentEnquiryFormInsuranceList extends Fragment implements View.O
 
 
     /**
-     * Overwritten by every newInstance call, so it holds only the most recently created instance.
+     * Overwritten by every newInstance call, so it holds only the most recently created instance,
+     * until that instance is destroyed.
      */
     public static FragmentEnquiryFormInsuranceList fragmentEnquiryFormEditFinance;
     private FloatingActionButton fabAdd;
@@ -63,6 +64,14 @@ public class FragmentEnquiryFormInsuranceList extends Fragment implements View.O
     public static FragmentEnquiryFormInsuranceList newInstance() {
         fragmentEnquiryFormEditFinance = new FragmentEnquiryFormInsuranceList();
         return fragmentEnquiryFormEditFinance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormEditFinance == this) {
+            fragmentEnquiryFormEditFinance = null;
+        }
     }
 
     @Nullable

@@ -65,8 +65,8 @@ public class FragmentEnquiryFormSecond extends Fragment implements View.OnClickL
 
     private MasterSyncQueries masterSyncQueries;
     /**
-     * A single static instance is shared. newInstance always replaces it, and getInstance creates
-     * one only when none exists yet.
+     * A single static instance is shared, until that instance is destroyed. newInstance always
+     * replaces it, and getInstance creates one only when none exists yet.
      */
     private static FragmentEnquiryFormSecond fragmentEnquiryFormSecond;
     private LinearLayout linearCampaignEvent, linearExchangeModel, linearOtherModel, linearIndividualRefered, linearReasonToBuy;
@@ -99,6 +99,14 @@ public class FragmentEnquiryFormSecond extends Fragment implements View.OnClickL
             newInstance();
         }
         return fragmentEnquiryFormSecond;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormSecond == this) {
+            fragmentEnquiryFormSecond = null;
+        }
     }
 
     @Override

@@ -78,8 +78,8 @@ import org.json.JSONObject;
  */
 public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickListener, FollowUpActionTypeRecyclerAdapter.OnFollowUpActionTypeClickListener, FollowUpPurposeRecyclerAdapter.OnFollowUpPurposeClickListener, CompoundButton.OnCheckedChangeListener, CUDCallBackInterface, AdapterView.OnItemSelectedListener, IServerConnnectionResponseInterface,RecyclerViewAdapter.RecyclerViewClickListener {
     /**
-     * Shared instance handed out by newInstance() and getInstance(). Every call to newInstance()
-     * replaces it.
+     * Shared instance handed out by newInstance() and getInstance(), until that instance is
+     * destroyed. Every call to newInstance() replaces it.
      */
     private static FragmentEnquiryFormThrid fragmentEnquiryFormThrid;
 
@@ -139,6 +139,14 @@ public class FragmentEnquiryFormThrid extends Fragment implements View.OnClickLi
             newInstance();
         }
         return fragmentEnquiryFormThrid;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFormThrid == this) {
+            fragmentEnquiryFormThrid = null;
+        }
     }
 
     @Override

@@ -171,8 +171,8 @@ public class FragmentEnquiryFromFirst extends Fragment implements View.OnClickLi
     private PinCodeBean pinCodeBean;
     private int interestedVarientPosition = -1;
     /**
-     * One shared instance per process. newInstance always replaces it, while getInstance creates
-     * it only when none exists yet.
+     * One shared instance per process, until that instance is destroyed. newInstance always
+     * replaces it, while getInstance creates it only when none exists yet.
      */
     private static FragmentEnquiryFromFirst fragmentEnquiryFromFirst;
     private TestDriveMapper testDriveMapper = new TestDriveMapper();
@@ -191,13 +191,21 @@ public class FragmentEnquiryFromFirst extends Fragment implements View.OnClickLi
 
     /**
      * Lazily creates the shared fragment on first use. After that, the same object is returned
-     * until newInstance replaces it.
+     * until newInstance replaces it or it is destroyed.
      */
     public static FragmentEnquiryFromFirst getInstance() {
         if (fragmentEnquiryFromFirst == null) {
             return newInstance();
         }
         return fragmentEnquiryFromFirst;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentEnquiryFromFirst == this) {
+            fragmentEnquiryFromFirst = null;
+        }
     }
 
     @Override

@@ -136,6 +136,14 @@ public class FragmentQuickEnquiryForm extends Fragment implements View.OnClickLi
         return fragmentQuickEnquiryForm;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentQuickEnquiryForm == this) {
+            fragmentQuickEnquiryForm = null;
+        }
+    }
+
     private void setArguments(QuickLeadDetails quickLeadDetails, boolean isComingFromQuickEnquiryListClick, boolean isQuickLeadIdGenerated) {
         this.quickLeadDetails = quickLeadDetails;
         this.isComingFromQuickEnquiryListClick = isComingFromQuickEnquiryListClick;

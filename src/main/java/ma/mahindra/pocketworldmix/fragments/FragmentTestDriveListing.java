@@ -49,7 +49,7 @@ public class FragmentTestDriveListing extends Fragment implements
 
     private static final String LOGTAG = "FragmentTestDriveListing";
     /**
-     * Holds the instance most recently made by newInstance.
+     * Holds the instance most recently made by newInstance, until that instance is destroyed.
      */
     private static FragmentTestDriveListing fragmentTestDriveListing;
     private ArrayList<TestDriveDBBean> testDriveDBBeans;
@@ -66,6 +66,14 @@ public class FragmentTestDriveListing extends Fragment implements
     public static FragmentTestDriveListing newInstance() {
         fragmentTestDriveListing = new FragmentTestDriveListing();
         return fragmentTestDriveListing;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentTestDriveListing == this) {
+            fragmentTestDriveListing = null;
+        }
     }
 
     @Override
