@@ -551,6 +551,13 @@ public class FragmentEnquiryFormSecond extends Fragment implements View.OnClickL
         ApplicationUtils.hideSoftKeyboard(getActivity());
 
         if (id == R.id.fab_previous) {
+            enquiryFormActivity.mFlatEnquiryBean.setCustEmailId(etEmailAddress.getText().toString().trim());
+            enquiryFormActivity.mFlatEnquiryBean.setAddressLine1(etAddressLine1.getText().toString().trim());
+            enquiryFormActivity.mFlatEnquiryBean.setAddressLine2(etAddressLine2.getText().toString().trim());
+            enquiryFormActivity.mFlatEnquiryBean.setAddressLine3(etAddressLine3.getText().toString().trim());
+            enquiryFormActivity.mFlatEnquiryBean.setCustDelightPoints(etCustDelightPoints.getText().toString().trim());
+            enquiryFormActivity.mFlatEnquiryBean.setCustConcernPoints(etCustConcernPoints.getText().toString().trim());
+            enquiryFormActivity.mFlatEnquiryBean.setCustOtherRemarks(etCustOtherRemarks.getText().toString().trim());
             enquiryFormActivity.replaceFragment(FragmentEnquiryFromFirst.newInstance());
         } else if (id == R.id.fab_next) {
 
