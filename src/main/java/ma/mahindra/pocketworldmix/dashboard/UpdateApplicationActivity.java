@@ -145,10 +145,11 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
     @Override
     public void readList(List list) {
         if (list != null && !list.isEmpty()) {
-            // A non-empty list starts uploading from the current static index, which is 0 unless
-            // an earlier run stopped partway.
+            // A non-empty list starts uploading from its first enquiry, even if an earlier run
+            // stopped partway.
             flatEnquiryBeanArrayList = (ArrayList<FlatEnquiryBean>) list;
             Log.v(LOG_TAG, "******* TOTAL ENQUIRY GOING TO SYNC : " + flatEnquiryBeanArrayList.size());
+            syncedEnquiriesDataServerCount = 0;
             sendDataOnServer(syncedEnquiriesDataServerCount);
         } else {
             Log.v(LOG_TAG, "********* ENQUIRY LIST EMPTY ************** ");
@@ -307,6 +308,7 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
                     // The mapper must exist before the first send, because
                     // sendFollowUpDataToServer reads it from the field.
                     followUpMapper = new FollowUpMapper();
+                    syncFollowUpDataServerCount = 0;
                     sendFollowUpDataToServer(followUpBeanArrayList.get(syncFollowUpDataServerCount));
                 } else {
                     Log.v(LOG_TAG, "***** FOLLOW UP LIST EMPTY ********");
@@ -334,8 +336,9 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
                 testDriveDBBeans = (ArrayList<TestDriveDBBean>) list;
                 totalNumberOfTestDriveDataToSync = testDriveDBBeans.size();
                 progressDialog.setMax(totalNumberOfTestDriveDataToSync);
-                // Progress starts from the static counter, which may be non-zero if an earlier run
-                // stopped before its end.
+                // Progress starts from the first test drive, even if an earlier run stopped before
+                // its end.
+                syncTestDriveDataServerCount = 0;
                 progressDialog.setProgress(syncTestDriveDataServerCount);
                 progressDialog.show();
                 Log.v(LOG_TAG, "****** TOTAL TEST DRIVE DATA FOR SYNC **** : " + totalNumberOfTestDriveDataToSync);
