@@ -157,7 +157,7 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
 
                     // When switching to ONLINE on an existing record, refill the stored values so
                     // fields cleared by a CASH selection come back.
-                    if (financeDetails1.getFinanceType() != null) {
+                    if (financeDetails1 != null && financeDetails1.getFinanceType() != null) {
                         setData("Edit");
                     }
                     spFinancer.setEnabled(true);
@@ -206,7 +206,7 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
 
         // A non-null financer name means existing details to show; the "View" pass also restores
         // the finance type radio and spinner position.
-        if (financeDetails1.getFinancerName() != null) {
+        if (financeDetails1 != null && financeDetails1.getFinancerName() != null) {
             setData("View");
         }
 
@@ -429,7 +429,7 @@ public class AddFinanceDialog extends DialogFragment implements View.OnClickList
                 financeType = "OFFLINE";
             }
             // Restores stored values when moving away from CASH on an existing record.
-            if (financeDetails1.getFinanceType() != null) {
+            if (financeDetails1 != null && financeDetails1.getFinanceType() != null) {
                 setData("Edit");
             }
 

@@ -112,7 +112,8 @@ public class ViewFinanceDialog extends DialogFragment implements View.OnClickLis
         viewFin=(View)rootView.findViewById(R.id.viewFin);
         viewFin.setVisibility(View.GONE);
         // Runs last because it writes into every TextView looked up above.
-        setData();
+        if (financeDetails1 != null)
+            setData();
     }
 
 
