@@ -27,11 +27,6 @@ import ma.mahindra.pocketworldmix.adapters.enquiryadapters.ExchangeRecylerAdapte
  */
 public class ExchangeMakeDialogVertical extends DialogFragment implements View.OnClickListener,ExchangeRecylerAdapterVertical.OnExchangeMakeClickListener {
 
-    /**
-     * newInstance hands back one shared instance for the whole process, so list, context and
-     * listener set by one caller stay in place for the next.
-     */
-    private static ExchangeMakeDialogVertical exchangeMakeDialogVertical;
     private OnExchangeMakeDialogDismissListener onExchangeMakeDialogDismissListener;
     private RecyclerView rvExchangeMake;
 
@@ -41,11 +36,11 @@ public class ExchangeMakeDialogVertical extends DialogFragment implements View.O
 
 
 
+    /**
+     * Returns a new fragment on each call; the caller sets the list, context and listener on it.
+     */
     public static ExchangeMakeDialogVertical newInstance(){
-        if (exchangeMakeDialogVertical==null){
-            exchangeMakeDialogVertical = new ExchangeMakeDialogVertical();
-        }
-        return exchangeMakeDialogVertical;
+        return new ExchangeMakeDialogVertical();
     }
 
     /**

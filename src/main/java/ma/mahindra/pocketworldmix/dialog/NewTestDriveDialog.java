@@ -27,14 +27,11 @@ public class NewTestDriveDialog extends DialogFragment implements View.OnClickLi
 
     private OnDialogDismissListener onDialogDimssListenter;
     private String selectedModelCode;
-    private static NewTestDriveDialog newTestDriveDialog;
     private String enquirySegment;
     MasterSyncQueries masterSyncQueries;
 
     public static NewTestDriveDialog newInstance(String selectedModel,String enquirySegment) {
-        if (newTestDriveDialog == null) {
-            newTestDriveDialog = new NewTestDriveDialog();
-        }
+        NewTestDriveDialog newTestDriveDialog = new NewTestDriveDialog();
         newTestDriveDialog.setSelectedModel(selectedModel);
         newTestDriveDialog.setEnquirySegment(enquirySegment);
         return newTestDriveDialog;
