@@ -217,6 +217,15 @@ public class CommercialAndEditEnquiryTest {
     }
 
     @Test
+    public void anEnquiryDownloadedWithoutAnIBuyFlagIsEditedAndSent() throws Exception {
+        EnquiryFormActivity form = editFromRecord("9890055005", null);
+        next(form, FragmentEnquiryFormSecond.class);
+        next(form, FragmentEnquiryFormThrid.class);
+        page(form).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+    }
+
+    @Test
     public void financeAndInsuranceOfAnIBuyEditGoUpWithTheUpdateAndAreMarkedSent() throws Exception {
         // iBuy comes with the enquiry download (insertAllEnquiryDataOneByOne): seeded on the sent enquiry's row.
         EnquiryFormActivity form = editFromRecord("9890044004", "Y");
@@ -227,8 +236,11 @@ public class CommercialAndEditEnquiryTest {
         select(finance.findViewById(R.id.spFinancer), 1);
         finance.findViewById(R.id.rbOffline).performClick();
         ((EditText) finance.findViewById(R.id.etAmountOffered)).setText("600000");
-        ((EditText) finance.findViewById(R.id.etROI)).setText("9.5");
         finance.findViewById(R.id.rbYes).performClick();
+        ((EditText) finance.findViewById(R.id.etROI)).setText(".");
+        finance.findViewById(R.id.btnAdd).performClick();
+        assertEquals("0", query("SELECT COUNT(*) FROM APP_FINANCE_DETAILS_TABLE"));
+        ((EditText) finance.findViewById(R.id.etROI)).setText("9.5");
         finance.findViewById(R.id.btnAdd).performClick();
         AppTestSupport.waitUntil(() -> true);
         assertEquals("1", query("SELECT COUNT(*) FROM APP_FINANCE_DETAILS_TABLE WHERE fd_status='OFF'"));

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,6 +152,27 @@ public class MasterSyncTest {
         }
         assertTrue(models.toString(), models.contains("BLPU"));
         assertTrue(count("MASTER_EXCHANGE_MAKE_MODEL") > 0);
+    }
+
+    @Test
+    public void syncsFinishWhenTheDealerHasNoCampaignsOrNoOwnedCommercialModels() throws Exception {
+        JsonArray campaigns = server.state().masters.put("campaigns", new JsonArray());
+        try {
+            startFromSettings();
+            AppTestSupport.waitUntil(() -> new MPWSharedPref(context).isMaterSyncCompleted());
+        } finally {
+            server.state().masters.put("campaigns", campaigns);
+        }
+
+        MPWApplicationDB.getInstance(context).getWritableDatabase().execSQL("DELETE FROM MASTER_EXCHANGE_MAKE_MODEL");
+        JsonArray owned = server.state().masters.put("commercial-owned-models", new JsonArray());
+        try {
+            main.findViewById(R.id.tv_master_sync_com).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitUntil(() -> count("MASTER_EXCHANGE_MAKE_MODEL") > 0);
+        } finally {
+            server.state().masters.put("commercial-owned-models", owned);
+        }
     }
 
     @Test
