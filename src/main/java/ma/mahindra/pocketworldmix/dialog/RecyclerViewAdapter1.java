@@ -97,10 +97,10 @@ class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyV
                                 Log.e("Count", "" + count);
                             } else {
                                 myView.cb_customer.setChecked(false);
-                                // A rejected box is also made unclickable, and that state stays on
-                                // the recycled view holder.
-                                myView.cb_customer.setClickable(false);
-                                myView.cb_customer.setFocusable(false);
+                                // A rejected box stays clickable and focusable so it can be
+                                // selected again once a slot frees up.
+                                myView.cb_customer.setClickable(true);
+                                myView.cb_customer.setFocusable(true);
                                 Log.e("Count", "" + count);
 
                                 Toast.makeText(context, "Max 3 top interest area’s are allowed to be selected", Toast.LENGTH_LONG).show();
@@ -111,9 +111,11 @@ class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyV
                         myView.cb_customer.setChecked(true);
                     }
                 } else {
-                    // Unchecking always decrements, even for boxes counted under another model, so
-                    // the count can drop below zero.
-                    count = count - 1;
+                    // Unchecking decrements while the count is above zero, even for boxes counted
+                    // under another model.
+                    if (count > 0) {
+                        count = count - 1;
+                    }
                     Log.e("Count", " - " + count);
                     myView.cb_customer.setChecked(false);
                 }
