@@ -28,13 +28,13 @@ public class OtherConsiderationDialogVertical extends DialogFragment implements 
     ArrayList<OtherConsiderationRecylerAdapter.OtherConsiderationBean> otherConsiderationBeanArrayList;
     OtherConsiderationRecylerAdapter.OtherConsiderationBean otherConsiderationBean;
     Context mContext;
-    private static OtherConsiderationDialogVertical ownedModelBrandsDialogVertical;
+    private static OtherConsiderationDialogVertical otherConsiderationDialogVertical;
 
     public static OtherConsiderationDialogVertical newInstance() {
-        if (ownedModelBrandsDialogVertical == null) {
-            ownedModelBrandsDialogVertical = new OtherConsiderationDialogVertical();
+        if (otherConsiderationDialogVertical == null) {
+            otherConsiderationDialogVertical = new OtherConsiderationDialogVertical();
         }
-        return ownedModelBrandsDialogVertical;
+        return otherConsiderationDialogVertical;
     }
 
     public void setOtherConsiderationBeanArrayList(ArrayList<OtherConsiderationRecylerAdapter.OtherConsiderationBean> otherConsiderationBeanArrayList, Context context) {
@@ -77,8 +77,8 @@ public class OtherConsiderationDialogVertical extends DialogFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (ownedModelBrandsDialogVertical == this) {
-            ownedModelBrandsDialogVertical = null;
+        if (otherConsiderationDialogVertical == this) {
+            otherConsiderationDialogVertical = null;
         }
     }
 
