@@ -89,7 +89,7 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
      * The single shared instance, until that instance is destroyed. newInstance() always replaces
      * it, and getInstance() creates one only when none exists yet.
      */
-    private static CommercialEnquiryFragmentFormThrid fragmentEnquiryFormThrid;
+    private static CommercialEnquiryFragmentFormThrid commercialEnquiryFragmentFormThrid;
 
     /**
      * @return A new instance of fragment CommercialEnquiryFragmentFormThrid.
@@ -97,20 +97,20 @@ public class CommercialEnquiryFragmentFormThrid extends Fragment implements View
     public static CommercialEnquiryFragmentFormThrid newInstance() {
         // Each call overwrites the static reference, so getInstance() afterwards returns this
         // newest fragment.
-        fragmentEnquiryFormThrid = new CommercialEnquiryFragmentFormThrid();
-        return fragmentEnquiryFormThrid;
+        commercialEnquiryFragmentFormThrid = new CommercialEnquiryFragmentFormThrid();
+        return commercialEnquiryFragmentFormThrid;
     }
 
     public static CommercialEnquiryFragmentFormThrid getInstance() {
-        if (fragmentEnquiryFormThrid == null) newInstance();
-        return fragmentEnquiryFormThrid;
+        if (commercialEnquiryFragmentFormThrid == null) newInstance();
+        return commercialEnquiryFragmentFormThrid;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fragmentEnquiryFormThrid == this) {
-            fragmentEnquiryFormThrid = null;
+        if (commercialEnquiryFragmentFormThrid == this) {
+            commercialEnquiryFragmentFormThrid = null;
         }
     }
 

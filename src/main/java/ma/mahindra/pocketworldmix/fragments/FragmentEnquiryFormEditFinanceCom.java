@@ -46,7 +46,7 @@ public class FragmentEnquiryFormEditFinanceCom extends Fragment implements View.
      * Overwritten by every newInstance call, so it holds only the most recently created instance,
      * which may not be the one on screen, until that instance is destroyed.
      */
-    public static FragmentEnquiryFormEditFinanceCom fragmentEnquiryFormEditFinance;
+    public static FragmentEnquiryFormEditFinanceCom fragmentEnquiryFormEditFinanceCom;
     private FloatingActionButton fabAdd;
     private EnquiryFormActivity enquiryFormActivity;
     private RecyclerView rvFinanceList;
@@ -58,15 +58,15 @@ public class FragmentEnquiryFormEditFinanceCom extends Fragment implements View.
     }
 
     public static FragmentEnquiryFormEditFinanceCom newInstance() {
-        fragmentEnquiryFormEditFinance = new FragmentEnquiryFormEditFinanceCom();
-        return fragmentEnquiryFormEditFinance;
+        fragmentEnquiryFormEditFinanceCom = new FragmentEnquiryFormEditFinanceCom();
+        return fragmentEnquiryFormEditFinanceCom;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fragmentEnquiryFormEditFinance == this) {
-            fragmentEnquiryFormEditFinance = null;
+        if (fragmentEnquiryFormEditFinanceCom == this) {
+            fragmentEnquiryFormEditFinanceCom = null;
         }
     }
 

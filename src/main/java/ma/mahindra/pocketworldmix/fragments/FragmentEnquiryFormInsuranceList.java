@@ -46,7 +46,7 @@ public class FragmentEnquiryFormInsuranceList extends Fragment implements View.O
      * Overwritten by every newInstance call, so it holds only the most recently created instance,
      * until that instance is destroyed.
      */
-    public static FragmentEnquiryFormInsuranceList fragmentEnquiryFormEditFinance;
+    public static FragmentEnquiryFormInsuranceList fragmentEnquiryFormInsuranceList;
     private FloatingActionButton fabAdd;
     private EnquiryFormActivity enquiryFormActivity;
     private RecyclerView rvInsuranceList;
@@ -62,15 +62,15 @@ public class FragmentEnquiryFormInsuranceList extends Fragment implements View.O
     }
 
     public static FragmentEnquiryFormInsuranceList newInstance() {
-        fragmentEnquiryFormEditFinance = new FragmentEnquiryFormInsuranceList();
-        return fragmentEnquiryFormEditFinance;
+        fragmentEnquiryFormInsuranceList = new FragmentEnquiryFormInsuranceList();
+        return fragmentEnquiryFormInsuranceList;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fragmentEnquiryFormEditFinance == this) {
-            fragmentEnquiryFormEditFinance = null;
+        if (fragmentEnquiryFormInsuranceList == this) {
+            fragmentEnquiryFormInsuranceList = null;
         }
     }
 

@@ -62,19 +62,19 @@ public class FragmentEnquiryFormInsuranceListCom extends Fragment implements Vie
     /**
      * Holds the instance most recently made by newInstance, until that instance is destroyed.
      */
-    public static FragmentEnquiryFormInsuranceListCom fragmentEnquiryFormEditFinance;
+    public static FragmentEnquiryFormInsuranceListCom fragmentEnquiryFormInsuranceListCom;
     private FinanceDetailsAdapter financeDetailsAdapter;
 
     public static FragmentEnquiryFormInsuranceListCom newInstance(){
-        fragmentEnquiryFormEditFinance=new FragmentEnquiryFormInsuranceListCom();
-        return fragmentEnquiryFormEditFinance;
+        fragmentEnquiryFormInsuranceListCom=new FragmentEnquiryFormInsuranceListCom();
+        return fragmentEnquiryFormInsuranceListCom;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fragmentEnquiryFormEditFinance == this) {
-            fragmentEnquiryFormEditFinance = null;
+        if (fragmentEnquiryFormInsuranceListCom == this) {
+            fragmentEnquiryFormInsuranceListCom = null;
         }
     }
 
