@@ -207,7 +207,7 @@ public class FollowUpResponseDialog extends DialogFragment
                 list.get(i).setSeleted(false);
             }
             listData = new ArrayList<SetParameter>();
-            RecyclerViewAdapter1.RecyclerViewClickListener listener = new RecyclerViewAdapter1.RecyclerViewClickListener() {
+            ModelWiseCustomerRecyclerAdapter.RecyclerViewClickListener listener = new ModelWiseCustomerRecyclerAdapter.RecyclerViewClickListener() {
                 @Override
                 public void onClick(View view, int position) {
                     setparameter = new SetParameter();
@@ -273,7 +273,7 @@ public class FollowUpResponseDialog extends DialogFragment
                     }
                 }
             };
-            customer_interst.setAdapter(new RecyclerViewAdapter1(getContext(), list, listener));
+            customer_interst.setAdapter(new ModelWiseCustomerRecyclerAdapter(getContext(), list, listener));
          } catch (NullPointerException ex) {
             ex.printStackTrace();
         }

@@ -22,7 +22,7 @@ import ma.mahindra.pocketworldmix.beans.ModelWiseCustomerBean;
  * Adapter listing ModelWiseCustomerBean descriptions with a checkbox per row. It caps selections
  * when the stored model name is X300.
  */
-class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyView>{
+class ModelWiseCustomerRecyclerAdapter extends RecyclerView.Adapter<ModelWiseCustomerRecyclerAdapter.MyView>{
 
     /**
      * Running count of checked boxes. It lives in memory only and is not rebuilt from the list, so
@@ -36,8 +36,8 @@ class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyV
 
     private int lastCheckPostion = -1;
 
-    private RecyclerViewAdapter1.RecyclerViewClickListener mListener;
-    public RecyclerViewAdapter1(Context context, ArrayList<ModelWiseCustomerBean> arrayList, RecyclerViewAdapter1.RecyclerViewClickListener mListener) {
+    private ModelWiseCustomerRecyclerAdapter.RecyclerViewClickListener mListener;
+    public ModelWiseCustomerRecyclerAdapter(Context context, ArrayList<ModelWiseCustomerBean> arrayList, ModelWiseCustomerRecyclerAdapter.RecyclerViewClickListener mListener) {
         list = arrayList;
         this.context = context;
         this.mListener = mListener;
@@ -46,7 +46,7 @@ class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyV
     @Override
     public MyView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_enquiry_rect_recyler2, parent, false);
-        RecyclerViewAdapter1.MyView viewHolder = new RecyclerViewAdapter1.MyView(view, mListener);
+        ModelWiseCustomerRecyclerAdapter.MyView viewHolder = new ModelWiseCustomerRecyclerAdapter.MyView(view, mListener);
         return viewHolder;
     }
 
@@ -54,9 +54,9 @@ class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyV
         public TextView textView,tv_data_click;
         public CheckBox cb_customer;
         public LinearLayout linearLayout;
-        private RecyclerViewAdapter1.RecyclerViewClickListener mListener;
+        private ModelWiseCustomerRecyclerAdapter.RecyclerViewClickListener mListener;
 
-        public MyView(View itemView, RecyclerViewAdapter1.RecyclerViewClickListener listener) {
+        public MyView(View itemView, ModelWiseCustomerRecyclerAdapter.RecyclerViewClickListener listener) {
             super(itemView);
             mListener = listener;
             cb_customer = (CheckBox) itemView.findViewById(R.id.cb_customer);
@@ -72,7 +72,7 @@ class RecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerViewAdapter1.MyV
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewAdapter1.MyView myView, final int position) {
+    public void onBindViewHolder(final ModelWiseCustomerRecyclerAdapter.MyView myView, final int position) {
         // Read on every bind; the value fetched on the next line is discarded, and the click
         // handler reads the preference again.
         sharedpreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
