@@ -1485,8 +1485,10 @@ public class EnquiryQueries<T> {
 					enquiryBeansList.add(enquiryBean);
 
 				} while (mCursor.moveToNext());
-				// The cursor is closed only when it returned rows. An empty cursor, or an
-				// exception part way through, skips this line.
+			}
+			// The cursor is closed whether or not it returned rows. An exception part way
+			// through still skips this close.
+			if (mCursor != null) {
 				mCursor.close();
 			}
 
@@ -1682,7 +1684,8 @@ public class EnquiryQueries<T> {
 
                     draftData.add(bean);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return draftData;
@@ -1741,7 +1744,8 @@ public class EnquiryQueries<T> {
                     bean.setModelCode(cursor.getString(cursor.getColumnIndex("owned_model_code")));
                     arrayList.add(bean);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return arrayList;
@@ -1841,7 +1845,8 @@ public class EnquiryQueries<T> {
                     arrayList.add(bean);
 
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2488,6 +2493,8 @@ public class EnquiryQueries<T> {
 							.getColumnIndex("colorcd")));
 					allQuickEnquiryList.add(quickLeadDetails);
 				} while (mCursor.moveToNext());
+			}
+			if (mCursor != null) {
 				mCursor.close();
 			}
 			Log.i("app_name", "In readAllQuickEnquiry sucess");
@@ -2777,6 +2784,8 @@ public class EnquiryQueries<T> {
 							.getColumnIndex("colorcd")));
 					allQuickEnquiryList.add(quickLeadDetails);
 				} while (mCursor.moveToNext());
+			}
+			if (mCursor != null) {
 				mCursor.close();
 			}
 
@@ -2920,6 +2929,8 @@ public class EnquiryQueries<T> {
 								ownedVehileBean.setMakeDesc(cursor.getString(cursor.getColumnIndex("MakeDesc")));
 								ownedVehileBean.setModelDesc(cursor.getString(cursor.getColumnIndex("ModelDesc")));
 							}while(cursor.moveToNext());
+						}
+						if (cursor != null) {
 							cursor.close();
 						}
 
@@ -3337,7 +3348,9 @@ public class EnquiryQueries<T> {
 
 
                 } while (cursor.moveToNext());
-                // The cursor is closed only on this path, after all rows have been read.
+            }
+            // The cursor is closed whether or not it had rows, after all rows have been read.
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3410,6 +3423,8 @@ public class EnquiryQueries<T> {
 
                     readAllTestDriveDetailsUpcomingStatusArraylist.add(bookings);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -3470,6 +3485,8 @@ public class EnquiryQueries<T> {
 
                     readAllTestDriveDetailsCancelledStatusArraylist.add(cancelledBooking);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -3533,6 +3550,8 @@ public class EnquiryQueries<T> {
 
                     readAllTestDriveDetailsOverdueStatusArrayList.add(pendingBooking);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -3641,6 +3660,8 @@ public class EnquiryQueries<T> {
                         upcomingBookingArrayList.add(upcomingBooking);
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -4116,9 +4137,9 @@ public class EnquiryQueries<T> {
                     mQuotationsList.add(mGetQuotationdetailBean);
 
                 }while (mCursor.moveToNext());
-
-                // The cursor is closed only when it returned rows. An empty cursor is skipped
-                // here.
+            }
+            // The cursor is closed whether or not it returned rows.
+            if (mCursor != null) {
                 mCursor.close();
             }
         }catch (Exception mE){
@@ -4303,7 +4324,8 @@ public class EnquiryQueries<T> {
                     mEBookingList.add(mEBookingDetail);
 
                 }while (mCursor.moveToNext());
-
+            }
+            if (mCursor != null) {
                 mCursor.close();
             }
         }catch (Exception mE){
@@ -4473,8 +4495,10 @@ public class EnquiryQueries<T> {
 
                         dlrDetailsModels.add(bean);
                     } while (c.moveToNext());
-                    c.close();
                 }
+            }
+            if (c != null) {
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4688,8 +4712,10 @@ public class EnquiryQueries<T> {
                         dlrDetailsModels.add(bean);
 
                     } while (c.moveToNext());
-                    c.close();
                 }
+            }
+            if (c != null) {
+                c.close();
             }
 
         } catch (Exception e) {
@@ -4749,6 +4775,8 @@ public class EnquiryQueries<T> {
 
                     dataList.add(bean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return dataList;
@@ -4854,6 +4882,8 @@ public class EnquiryQueries<T> {
                     dataList.add(bean);
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return dataList;
@@ -4898,6 +4928,8 @@ public class EnquiryQueries<T> {
                     dataList.add(bean);
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return dataList;
@@ -4991,7 +5023,8 @@ public class EnquiryQueries<T> {
                 String financer_code = masterSyncQueries.getCodeFromNameForAll("MASTER_FINANCER_DETAILS",
                         "Code", "Description", cursor.getString(cursor.getColumnIndex("financer_name")));
                 bean.setFinancerName(financer_code);
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return bean;
@@ -5033,6 +5066,9 @@ public class EnquiryQueries<T> {
                 // MASTER_INSURANCE for the stored insurer_name, so the returned object carries
                 // that looked-up value, not the raw column.
                 insuranceDetails.setInsurerName(masterSyncQueries.getCodeFromNameForAll("MASTER_INSURANCE","insuranceCode","insuranceDesc",cursor.getString(cursor.getColumnIndex("insurer_name"))));
+            }
+            if (cursor != null)
+            {
                 cursor.close();
             }
             return insuranceDetails;

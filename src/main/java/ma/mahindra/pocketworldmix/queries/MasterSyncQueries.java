@@ -656,6 +656,8 @@ public class MasterSyncQueries<T> {
                 }
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return masterRecordBeanArrayList;
@@ -686,6 +688,8 @@ public class MasterSyncQueries<T> {
                 }
                 masterRecordBeanArrayList.add(masterRecordBean);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -716,6 +720,8 @@ public class MasterSyncQueries<T> {
                 }
                 masterRecordBeanArrayList.add(masterRecordBean);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return masterRecordBeanArrayList;
@@ -741,6 +747,8 @@ public class MasterSyncQueries<T> {
                 }
                 arrayList.add(masterModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -765,6 +773,8 @@ public class MasterSyncQueries<T> {
                 }
                 arrayList.add(masterModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -790,6 +800,8 @@ public class MasterSyncQueries<T> {
                 }
                 arrayList.add(masterModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -817,6 +829,8 @@ public class MasterSyncQueries<T> {
                 }
                 arrayList.add(masterModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -842,6 +856,8 @@ public class MasterSyncQueries<T> {
                 }
                 arrayList.add(masterModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -901,6 +917,8 @@ public class MasterSyncQueries<T> {
                     arrayList.add(masterModel);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -922,6 +940,8 @@ public class MasterSyncQueries<T> {
                 masterModel.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
                 arrayList.add(masterModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -978,6 +998,8 @@ public class MasterSyncQueries<T> {
                     if (modelVarientBean.getModelVariantDesc() != null && !modelVarientBean.getModelVariantDesc().isEmpty())
                         ModelVarientBeanArrayList.add(modelVarientBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
@@ -1203,6 +1225,8 @@ public class MasterSyncQueries<T> {
                     }
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1257,6 +1281,8 @@ public class MasterSyncQueries<T> {
                         }
 
                     } while (cursor.moveToNext());
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -1396,6 +1422,8 @@ public class MasterSyncQueries<T> {
                     imageBeenArrayList.add(getImages);
 
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
 
@@ -1434,6 +1462,8 @@ public class MasterSyncQueries<T> {
                             .getColumnIndex("Make")));
                     considerMakeModelDetailsBeanList.add(considerMakeBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1468,6 +1498,8 @@ public class MasterSyncQueries<T> {
 
                     considerMakeModelDetailsBeanList.add(campaignDetailsBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -1543,6 +1575,8 @@ public class MasterSyncQueries<T> {
                     }
                     seatingCapacities.add(seatingCapacityBean);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
 
@@ -1635,6 +1669,8 @@ public class MasterSyncQueries<T> {
                     }
                     colorCodes.add(colorCode);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
             // Returns an empty list when nothing matches and null only after an exception.
@@ -1671,6 +1707,8 @@ public class MasterSyncQueries<T> {
 
                     ownedVehileBeens.add(ownedVehileBean);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
 
@@ -1714,9 +1752,9 @@ public class MasterSyncQueries<T> {
 
                 getAllImagesBeen.add(getAllImagesBean);
             } while (c.moveToNext());
-
+        }
+        if (c != null) {
             c.close();
-
         }
 
         return getAllImagesBeen;
@@ -1746,6 +1784,8 @@ public class MasterSyncQueries<T> {
 
                     tdCancelReasonBeanArrayList.add(tdCancelReasonBean);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
         } catch (Exception e) {
@@ -1781,6 +1821,8 @@ public class MasterSyncQueries<T> {
                 masterRecordBeans.add(masterRecordBean);
 
             } while (c.moveToNext());
+        }
+        if (c != null) {
             c.close();
         }
 
@@ -1855,7 +1897,6 @@ public class MasterSyncQueries<T> {
                 // back, the placeholder keeps the empty make code and is dropped.
                 if (otherConsiderationBean.getMakeCode().equalsIgnoreCase("NN"))
                     otherConsiderationBeens.add(0, otherConsiderationBean);
-                cursor.close();
             } else {
                 // With no rows for the model group, the list still gets a single "None" entry with
                 // make code "NN" and the "novehicle9_1.png" image, so callers never see an empty
@@ -1863,6 +1904,9 @@ public class MasterSyncQueries<T> {
                 otherConsiderationBean = new OtherConsiderationRecylerAdapter.OtherConsiderationBean("None", "NN", getDownloadedImageNew("novehicle9_1.png"), false);
                 if (otherConsiderationBean.getMakeCode().equalsIgnoreCase("NN"))
                     otherConsiderationBeens.add(0, otherConsiderationBean);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -1897,20 +1941,23 @@ public class MasterSyncQueries<T> {
                     String imagePath = "";
                     if (cursorImageName != null && cursorImageName.moveToFirst()) {
                         imagePath = cursorImageName.getString(cursorImageName.getColumnIndex("ImageName"));
-                        // The image cursor is closed only when it has a row; an empty cursor is
-                        // left open.
+                    }
+                    // The image cursor is closed whether or not it has a row.
+                    if (cursorImageName != null) {
                         cursorImageName.close();
                     }
                     WhichCarBrandYouOwnRecylerAdapter.OwnedCarDetailBean ownedCarDetailBean = new WhichCarBrandYouOwnRecylerAdapter.OwnedCarDetailBean(carName, carModelCode, getDownloadedImageNew(imagePath), false);
                     ownedCarDetailBeanArrayList.add(ownedCarDetailBean);
                 } while (cursor.moveToNext());
-                cursor.close();
                 //Add first car option
                 WhichCarBrandYouOwnRecylerAdapter.OwnedCarDetailBean fristCarModel = new WhichCarBrandYouOwnRecylerAdapter
                         .OwnedCarDetailBean("First Car", "", getDownloadedImageNew("ic_first_car_1.png"), false);
                 // Inserted at index 0 after the loop so "First Car" always leads the list ahead of
                 // all brands.
                 ownedCarDetailBeanArrayList.add(0,fristCarModel);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -1943,7 +1990,6 @@ public class MasterSyncQueries<T> {
 
                     considerationMakeModelDetailsBeanArrayList.add(considerMakeModelDetailsBean);
                 } while (cursor.moveToNext());
-                cursor.close();
             } else {
                 ConsiderMakeModelDetailsBean considerMakeModelDetailsBean = new ConsiderMakeModelDetailsBean();
                 considerMakeModelDetailsBean.setMakeCode("NN");
@@ -1952,6 +1998,9 @@ public class MasterSyncQueries<T> {
                 considerMakeModelDetailsBean.setModelCode("NN");
                 considerMakeModelDetailsBean.setMake("None");
                 considerationMakeModelDetailsBeanArrayList.add(considerMakeModelDetailsBean);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -1984,6 +2033,8 @@ public class MasterSyncQueries<T> {
 
                     genderBeanArrayList.add(genderBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2016,6 +2067,8 @@ public class MasterSyncQueries<T> {
                     }
                     images.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2041,6 +2094,8 @@ public class MasterSyncQueries<T> {
 
                     images.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2269,6 +2324,8 @@ public class MasterSyncQueries<T> {
                 do {
                     stateDesc = c.getString(c.getColumnIndex("STAT_DESC"));
                 } while (c.moveToNext());
+            }
+            if (c != null) {
                 c.close();
             }
 
@@ -2328,10 +2385,12 @@ public class MasterSyncQueries<T> {
                     // stays invalid.
                     pinCodeBean.setIsValidPinCode(true);
                 } while (cursor.moveToNext());
-                cursor.close();
 
                 pinCodeBean.setDistrictCodes(districtCodes);
                 pinCodeBean.setTehsilCodesList(tehsilCodes);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2373,6 +2432,8 @@ public class MasterSyncQueries<T> {
                     tehsilBean.setCode(cursor.getString(cursor.getColumnIndex("TEHSIL_CD")));
                     images.add(tehsilBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2418,6 +2479,8 @@ public class MasterSyncQueries<T> {
                     districtBean.setCode(cursor.getString(cursor.getColumnIndex("DIST_CD")));
                     images.add(districtBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2567,6 +2630,8 @@ public class MasterSyncQueries<T> {
                             new String[]{String.valueOf(modelDesCode)});
                     if (cursorImage!=null && cursorImage.moveToFirst()){
                         imagePath=cursorImage.getString(cursorImage.getColumnIndex("ImageName"));
+                    }
+                    if (cursorImage != null) {
                         cursorImage.close();
                     }
 
@@ -2574,6 +2639,8 @@ public class MasterSyncQueries<T> {
                             getDownloadedImage(imagePath), desc, modelDesCode ,false);
                     interestedInModelBeans.add(bean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2610,6 +2677,8 @@ public class MasterSyncQueries<T> {
                                 new String[]{String.valueOf(modelDesCode)});
                         if (cursorImage!=null && cursorImage.moveToFirst()){
                             imagePath=cursorImage.getString(cursorImage.getColumnIndex("ImageName"));
+                        }
+                        if (cursorImage != null) {
                             cursorImage.close();
                         }
 
@@ -2617,6 +2686,8 @@ public class MasterSyncQueries<T> {
                                 getDownloadedImage(imagePath), desc, modelGroupCode ,false);
                         interestedInModelBeans.add(bean);
                     } while (cursor.moveToNext());
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
 
@@ -2747,6 +2818,8 @@ public class MasterSyncQueries<T> {
                     }
                     seatingCapacityBeans.add(seatingCapacityBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -2817,6 +2890,8 @@ public class MasterSyncQueries<T> {
                     }
                     modelColorBeans.add(modelColorBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return modelColorBeans;
@@ -2844,6 +2919,8 @@ public class MasterSyncQueries<T> {
                             new String[]{String.valueOf(makeCode)});
                     if (cursorImage!=null && cursorImage.moveToFirst()){
                         imagePath=cursorImage.getString(cursorImage.getColumnIndex("ImageName"));
+                    }
+                    if (cursorImage != null) {
                         cursorImage.close();
                     }
 
@@ -2851,13 +2928,15 @@ public class MasterSyncQueries<T> {
                             WhichCarBrandYouOwnRecylerAdapter.OwnedCarDetailBean(makeDesc,makeCode,getDownloadedImageNew(imagePath),false);
                     ownedCarDetailBeans.add(ownedCarDetailBean);
                 }while (cursor.moveToNext());
-                cursor.close();
                 WhichCarBrandYouOwnRecylerAdapter.OwnedCarDetailBean ownedCarDetailBean=new
                         WhichCarBrandYouOwnRecylerAdapter.OwnedCarDetailBean("First Vehicle","",
                         getDownloadedImageNew("ic_first_vehicle_1.png"),false);
                 // "First Vehicle" is inserted at index 0 only when the owned table has at least
                 // one row; an empty table yields an empty list, not a list with just this entry.
                 ownedCarDetailBeans.add(0,ownedCarDetailBean);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -2885,6 +2964,8 @@ public class MasterSyncQueries<T> {
                     ownedVehileBean.setModelDesc(cursor.getString(cursor.getColumnIndex("ModelDesc")));
                     ownedVehileBeans.add(ownedVehileBean);
                 }while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return ownedVehileBeans;
@@ -2916,6 +2997,8 @@ public class MasterSyncQueries<T> {
                             new String[]{String.valueOf(makeCode)});
                     if (cursorImage!=null && cursorImage.moveToFirst()){
                         imagePath=cursorImage.getString(cursorImage.getColumnIndex("ImageName"));
+                    }
+                    if (cursorImage != null) {
                         cursorImage.close();
                     }
 
@@ -2936,6 +3019,8 @@ public class MasterSyncQueries<T> {
                 if (exchangeBeanNA.getMakeCode().equalsIgnoreCase("NN")){
                     exchangeBeans.add(0,exchangeBeanNA);
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }catch (Exception e){
@@ -2973,6 +3058,8 @@ public class MasterSyncQueries<T> {
                     codeDescriptionBeans.add(codeDescriptionBean);
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3073,6 +3160,8 @@ public class MasterSyncQueries<T> {
                     }
                     codeDescriptionBeans.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3109,6 +3198,8 @@ public class MasterSyncQueries<T> {
                     codeDescriptionBeans.add(codeDescriptionBean);
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3178,6 +3269,8 @@ public class MasterSyncQueries<T> {
                     }
                     codeDescriptionBeans.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3212,6 +3305,8 @@ public class MasterSyncQueries<T> {
                     codeDescriptionBeans.add(codeDescriptionBean);
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3246,6 +3341,8 @@ public class MasterSyncQueries<T> {
                     }
                     codeDescriptionBeans.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3280,6 +3377,8 @@ public class MasterSyncQueries<T> {
                     }
                     codeDescriptionBeans.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3404,6 +3503,8 @@ public class MasterSyncQueries<T> {
                         if (cursor2 != null) {
                             cursor2.close();
                         }
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
             }
@@ -3493,7 +3594,8 @@ public class MasterSyncQueries<T> {
                     }
                     codeDescriptionBeans.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3647,7 +3749,8 @@ public class MasterSyncQueries<T> {
                     }
                     codeDescriptionBeans.add(codeDescriptionBean);
                 } while (cursor.moveToNext());
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3688,6 +3791,8 @@ public class MasterSyncQueries<T> {
                     }
                     list.add(bean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception le) {
@@ -3753,6 +3858,8 @@ public class MasterSyncQueries<T> {
                         }
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -3791,6 +3898,8 @@ public class MasterSyncQueries<T> {
 
                     list.add(bean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -3945,6 +4054,8 @@ public class MasterSyncQueries<T> {
                     String description = cursor.getString(cursor.getColumnIndex("ModelGroupDesc"));
                     modelMasterList.add(new FollowUpListFilterChildItem(description, code, false));
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -3953,7 +4064,7 @@ public class MasterSyncQueries<T> {
                     + " WHERE activeIndicator='Y' GROUP BY modelgroupcd ORDER BY modelgroupdesc";
             Log.v(LOG_TAG, " getfilterByModelMasterArrayList personal " + Personal_Query);
             // Reusing the same cursor variable is fine only because the first cursor was closed
-            // above when it had rows.
+            // above whether or not it had rows.
             cursor = mSqLiteDatabase.rawQuery(Personal_Query, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -3961,6 +4072,8 @@ public class MasterSyncQueries<T> {
                     String description = cursor.getString(cursor.getColumnIndex("modelgroupdesc"));
                     modelMasterList.add(new FollowUpListFilterChildItem(description, code, false));
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception le) {
@@ -4001,6 +4114,8 @@ public class MasterSyncQueries<T> {
 
                     list.add(colorBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             // An empty list means no active colour matched; null is returned only when an
@@ -4043,6 +4158,8 @@ public class MasterSyncQueries<T> {
 
                     list.add(colorBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return list;
@@ -4076,6 +4193,8 @@ public class MasterSyncQueries<T> {
 
                     list.add(bean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return list;
@@ -4241,6 +4360,8 @@ public class MasterSyncQueries<T> {
 
                     list.add(purposeBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -4271,6 +4392,8 @@ public class MasterSyncQueries<T> {
                     if (!cursor.getString(cursor.getColumnIndex("Code")).equalsIgnoreCase("29"))
                         list.add(responseBean);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -4767,6 +4890,8 @@ public class MasterSyncQueries<T> {
                     codeDescription.setDescription(seatingCapacity);
                     list.add(codeDescription);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             // The "Select" entry is put at index 0 even when no rows matched, so the list is never
@@ -4837,6 +4962,8 @@ public class MasterSyncQueries<T> {
                             .getColumnIndex("Code")));
                     list.add(codeDescription);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception exception) {
@@ -4900,6 +5027,8 @@ public class MasterSyncQueries<T> {
                             .getColumnIndex("Code")));
                     list.add(codeDescription);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception exception) {
