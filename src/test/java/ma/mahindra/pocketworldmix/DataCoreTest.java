@@ -104,4 +104,58 @@ public class DataCoreTest {
             assertEquals(2, seeded.getCount());
         }
     }
+
+    /** Columns added after a version, as {version, table, column}: an older database lacks them. */
+    private static final String[][] LATER_COLUMNS = {
+            {"15", "APP_TEST_DRIVE_BOOKING_LIST", "test_drive_booking_remark"}, {"15", "APP_ENQUIRY_TABLE", "testbestbookingremark"},
+            {"15", "APP_QUICK_ENQUIRY", "testbestbookingremark"}, {"16", "APP_QUOTATION_DETAIL_TABLE", "forward_flag"},
+            {"16", "APP_QUOTATION_DETAIL_TABLE", "add_ons"}, {"16", "APP_E_BOOKING_TABLE", "forwardcalculationflag"},
+            {"17", "APP_ENQUIRY_TABLE", "evaluation_date"}, {"17", "APP_ENQUIRY_TABLE", "evaluation_id"},
+            {"17", "APP_ENQUIRY_TABLE", "evaluation_status"}, {"17", "APP_ENQUIRY_TABLE", "evaluator_name"},
+            {"18", "APP_ENQUIRY_TABLE", "amount_without_commission"},
+            {"19", "APP_QUOTATION_DETAIL_TABLE", "purpleclubmembershipfee"}, {"19", "APP_QUOTATION_DETAIL_TABLE", "purpleclubmembershipfeeinctax"},
+            {"19", "APP_QUOTATION_DETAIL_TABLE", "purpleclubmembershipfeetaxamount"},
+            {"19", "APP_QUOTATION_DETAIL_TABLE", "purpleclubmembershipfeetaxpercent"},
+            {"20", "APP_QUOTATION_DETAIL_TABLE", "iBuyFlag_qd"}, {"20", "APP_QUOTATION_DETAIL_TABLE", "insurername"},
+            {"20", "APP_QUOTATION_DETAIL_TABLE", "financername"}, {"20", "APP_QUOTATION_DETAIL_TABLE", "ex_Showroom_price"},
+            {"20", "APP_ENQUIRY_TABLE", "iBuyFlag"}, {"21", "MODELGROUP_VARIENT", "fuelType"},
+            {"21", "APP_QUICK_ENQUIRY", "modelvariantcd"}, {"21", "APP_QUICK_ENQUIRY", "colorcd"}};
+
+    private static java.util.Set<String> columns(SQLiteDatabase db, String table) {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(1));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aFreshInstallAndUpgradesFrom14And17HaveEveryColumnOfTheShippedDatabase() {
+        MPWApplicationDB helper = MPWApplicationDB.getInstance(context);
+        SQLiteDatabase shipped = helper.getReadableDatabase();
+        SQLiteDatabase fresh = SQLiteDatabase.create(null);
+        helper.onCreate(fresh);
+        java.util.Set<String> tables = new java.util.TreeSet<>();
+        for (String[] later : LATER_COLUMNS) {
+            tables.add(later[1]);
+        }
+        for (String table : tables) {
+            assertEquals(table, columns(shipped, table), columns(fresh, table));
+        }
+        for (int from : new int[]{14, 17}) {
+            SQLiteDatabase old = SQLiteDatabase.create(null);
+            helper.onCreate(old);
+            for (String[] later : LATER_COLUMNS) {
+                if (Integer.parseInt(later[0]) > from) {
+                    old.execSQL("ALTER TABLE " + later[1] + " DROP COLUMN " + later[2]);
+                }
+            }
+            helper.onUpgrade(old, from, 21);
+            for (String table : tables) {
+                assertEquals(from + " " + table, columns(shipped, table), columns(old, table));
+            }
+        }
+    }
 }

@@ -6,7 +6,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -429,10 +428,10 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
         mSQLiteDatabase.execSQL(QUERY_TABLE_MASTER_INSURANCE);
         mSQLiteDatabase.execSQL(CREATE_TABLE_FINANCE_DETAILS);
         mSQLiteDatabase.execSQL(CREATE_TABLE_INSURANCE_TABLE);
-        // Only one branch of this else-if chain runs per upgrade: the first whose test matches.
-        // For example, 9 to 21 takes only the next branch, and 7 to 21 skips the first two and
-        // lands on the `oldVersion <= 10` branch. That is why later branches repeat earlier steps
-        // for specific old versions.
+        // Only one branch of this else-if chain runs per call: the first whose test matches. The
+        // 9, 10 and 14 branches call onUpgrade again for the steps after theirs, and the 21 branch
+        // first brings 15 to 17 up to 18; 7 to 21 lands on the `oldVersion <= 10` branch alone.
+        // Later branches also repeat earlier steps for specific old versions.
         if ((oldVersion == 7 && newVersion == 9) || (oldVersion == 8 && newVersion == 9)) {
             mSQLiteDatabase.execSQL(CREATE_TABLE_APP_QUICK_ENQUIRY);
             Log.v(LOG_TAG, "QUERY_CREATE_TABLE_APP_QUICK_ENQUIRY : " + CREATE_TABLE_APP_QUICK_ENQUIRY);
@@ -453,6 +452,8 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
         } else if (oldVersion == 9 && newVersion > 9) {
             mSQLiteDatabase.execSQL("ALTER TABLE APP_QUICK_ENQUIRY ADD COLUMN quick_event_code TEXT DEFAULT ''");
             mSQLiteDatabase.execSQL(CREATE_TABLE_APP_TESTDRIVE_DETAILS);
+            // The 10 steps and every later one follow.
+            onUpgrade(mSQLiteDatabase, 10, newVersion);
         } else if (oldVersion <= 10 && newVersion > 10) {
             try {
                 mSQLiteDatabase.execSQL(CREATE_MODEL_WISE_CUSTOMER);
@@ -465,11 +466,16 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
             } catch (NullPointerException npe) {
                 npe.printStackTrace();
             }
+            // From 10 (also reached from 9) the steps up to 14 and every later one follow.
+            if (oldVersion == 10) {
+                onUpgrade(mSQLiteDatabase, 14, newVersion);
+            }
         } else if (oldVersion <= 14 && newVersion > 14) {
             mSQLiteDatabase.execSQL(" ALTER TABLE APP_TEST_DRIVE_BOOKING_LIST ADD COLUMN test_drive_booking_remark TEXT DEFAULT ''");
             mSQLiteDatabase.execSQL("ALTER TABLE APP_ENQUIRY_TABLE ADD COLUMN testbestbookingremark TEXT DEFAULT ''");
             mSQLiteDatabase.execSQL("ALTER TABLE APP_QUICK_ENQUIRY ADD COLUMN testbestbookingremark TEXT DEFAULT ''");
-
+            // The steps from 15 on follow.
+            onUpgrade(mSQLiteDatabase, 15, newVersion);
         } else if (oldVersion <= 15 && newVersion == 16) {
             mSQLiteDatabase.execSQL("ALTER TABLE APP_QUOTATION_DETAIL_TABLE ADD COLUMN forward_flag TEXT DEFAULT ''");
             mSQLiteDatabase.execSQL("ALTER TABLE APP_QUOTATION_DETAIL_TABLE ADD COLUMN add_ons TEXT DEFAULT ''");
@@ -579,8 +585,12 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
             mSQLiteDatabase.execSQL("ALTER TABLE APP_QUOTATION_DETAIL_TABLE ADD COLUMN ex_Showroom_price TEXT DEFAULT ''");
             mSQLiteDatabase.execSQL("ALTER TABLE APP_ENQUIRY_TABLE ADD COLUMN iBuyFlag TEXT DEFAULT ''");
         } else if (oldVersion <= 20 && newVersion == 21) {
-            // From 18 to 21 the 19 and 20 steps are replayed. From 19 to 21 only the 20 steps are
-            // replayed.
+            // From 15, 16 or 17 the 18 branch first brings the database to 18. From 18 to 21 the
+            // 19 and 20 steps are replayed. From 19 to 21 only the 20 steps are replayed.
+            if (oldVersion < 18) {
+                onUpgrade(mSQLiteDatabase, oldVersion, 18);
+                oldVersion = 18;
+            }
             if (oldVersion == 18) {
                 mSQLiteDatabase.execSQL("ALTER TABLE APP_QUOTATION_DETAIL_TABLE ADD COLUMN purpleclubmembershipfee TEXT DEFAULT ''");
                 mSQLiteDatabase.execSQL("ALTER TABLE APP_QUOTATION_DETAIL_TABLE ADD COLUMN purpleclubmembershipfeeinctax TEXT DEFAULT ''");
@@ -661,8 +671,8 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the raw database file byte for byte to Download/MPW.db on external storage. Any
-     * earlier copy at that path is overwritten.
+     * Copies the raw database file byte for byte to MPW.db in the app's private files folder, which
+     * other apps cannot read. Any earlier copy at that path is overwritten.
      */
     public void backupDatabase() throws IOException {
         //Open your local db as the input stream
@@ -672,7 +682,7 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
         FileInputStream fis = new FileInputStream(dbFile);
 
         // Open the empty db as the output stream
-        String outFileName = Environment.getExternalStorageDirectory() + "/Download/MPW.db";
+        String outFileName = mContext.getFilesDir() + "/MPW.db";
         Log.v(LOG_TAG, " OutFileName : " + outFileName);
         OutputStream output = new FileOutputStream(outFileName);
 
@@ -781,7 +791,7 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
     private static final String CREATE_MODEL_WISE_CUSTOMER = "CREATE TABLE if not exists MODEL_WISE_CUSTOMER(customer_id TEXT PRIMARY KEY,model_group_codes TEXT DEFAULT '',model_descs TEXT DEFAULT '',model_descvalue TEXT DEFAULT '',model_activeind TEXT DEFAULT '',model_manualentery TEXT DEFAULT '')";
 
     // Enquiry Table.
-    private static final String CREATE_TABLE_ENQUIRY = "CREATE TABLE if not exists APP_ENQUIRY_TABLE(enquiry_id TEXT PRIMARY KEY,enquiry_type TEXT DEFAULT '',enquiry_source TEXT DEFAULT '',enquiry_draft_status TEXT DEFAULT '',enquiry_step TEXT DEFAULT '',enquiry_mob_no TEXT DEFAULT '',initial_qual TEXT DEFAULT '',current_qual TEXT DEFAULT '',purchase_reason TEXT DEFAULT '',pincode TEXT DEFAULT '',customer_interested_area TEXT,cust_name TEXT DEFAULT '',cust_email_id TEXT DEFAULT '',cust_contact TEXT DEFAULT '',cust_type TEXT DEFAULT '',cust_area_locality_line_f TEXT DEFAULT '',cust_area_locality_line_s TEXT DEFAULT '',cust_area_locality_line_t TEXT DEFAULT '',custConcernPoints TEXT DEFAULT '',custDelightPoints TEXT DEFAULT '',custOtherRemarks TEXT DEFAULT '',enquiry_segment TEXT DEFAULT '',mitraid TEXT DEFAULT '',mitraname TEXT DEFAULT '',tehsil TEXT DEFAULT '',district TEXT DEFAULT '',state TEXT DEFAULT '',exchangemake TEXT DEFAULT '',exchangemodel TEXT DEFAULT '',noofprevowners TEXT DEFAULT '',kmsdriven TEXT DEFAULT '',yearofmfg TEXT DEFAULT '',fleetsize TEXT DEFAULT '',loadcarried TEXT DEFAULT '',usagearea TEXT DEFAULT '',vr_details TEXT DEFAULT '',website_code TEXT DEFAULT '',crm_remarks TEXT DEFAULT '',vehicletype TEXT DEFAULT '',type TEXT DEFAULT '',application TEXT DEFAULT '',applicationother TEXT DEFAULT '',finance TEXT DEFAULT '',downpayment TEXT DEFAULT '',vaproduct TEXT DEFAULT '',vapdescription TEXT DEFAULT '',corptype TEXT DEFAULT '',corpcode TEXT DEFAULT '',corpcompname TEXT DEFAULT '',onlinebookingref TEXT DEFAULT '',occ_type TEXT DEFAULT '',occ_sub_type TEXT DEFAULT '',age_group TEXT DEFAULT '',first_user TEXT DEFAULT '',model_color TEXT DEFAULT '',model_group TEXT DEFAULT '',model_variant TEXT DEFAULT '',seating_capacity TEXT DEFAULT '',campaign_code TEXT DEFAULT '',refer_by TEXT DEFAULT '',refer_contact_number TEXT DEFAULT '',exchange_status TEXT DEFAULT '',follow_up_id TEXT DEFAULT '',follow_date DATETIME ,follow_up_time DATETIME ,follow_purpose TEXT DEFAULT '',follow_action TEXT DEFAULT '',follow_response TEXT  DEFAULT  '',follow_up_comments TEXT  DEFAULT '',interested_purchase_date TEXT DEFAULT '',test_drive_completed TEXT DEFAULT 'N',timestamp DATETIME DEFAULT CURRENT_TIMESTAMP,sync_status TEXT DEFAULT '',message TEXT DEFAULT '',familysize TEXT DEFAULT '',gender TEXT DEFAULT '',kms_travelled_daily TEXT DEFAULT '',who_drives TEXT DEFAULT '',usage TEXT DEFAULT '',consent_finance TEXT DEFAULT '',consent_doctype TEXT DEFAULT '',consent_docnumber TEXT DEFAULT '',consent_date TEXT DEFAULT '',loanamount TEXT DEFAULT '',fidone TEXT DEFAULT '',customer_intrest TEXT DEFAULT '',quick_lead_id TEXT DEFAULT '',persona_type TEXT DEFAULT '',noofcarsowned TEXT DEFAULT '',testbestbookingremark TEXT DEFAULT '',query_completion TEXT DEFAULT '')";
+    private static final String CREATE_TABLE_ENQUIRY = "CREATE TABLE if not exists APP_ENQUIRY_TABLE(enquiry_id TEXT PRIMARY KEY,enquiry_type TEXT DEFAULT '',enquiry_source TEXT DEFAULT '',enquiry_draft_status TEXT DEFAULT '',enquiry_step TEXT DEFAULT '',enquiry_mob_no TEXT DEFAULT '',initial_qual TEXT DEFAULT '',current_qual TEXT DEFAULT '',purchase_reason TEXT DEFAULT '',pincode TEXT DEFAULT '',customer_interested_area TEXT,cust_name TEXT DEFAULT '',cust_email_id TEXT DEFAULT '',cust_contact TEXT DEFAULT '',cust_type TEXT DEFAULT '',cust_area_locality_line_f TEXT DEFAULT '',cust_area_locality_line_s TEXT DEFAULT '',cust_area_locality_line_t TEXT DEFAULT '',custConcernPoints TEXT DEFAULT '',custDelightPoints TEXT DEFAULT '',custOtherRemarks TEXT DEFAULT '',enquiry_segment TEXT DEFAULT '',mitraid TEXT DEFAULT '',mitraname TEXT DEFAULT '',tehsil TEXT DEFAULT '',district TEXT DEFAULT '',state TEXT DEFAULT '',exchangemake TEXT DEFAULT '',exchangemodel TEXT DEFAULT '',noofprevowners TEXT DEFAULT '',kmsdriven TEXT DEFAULT '',yearofmfg TEXT DEFAULT '',fleetsize TEXT DEFAULT '',loadcarried TEXT DEFAULT '',usagearea TEXT DEFAULT '',vr_details TEXT DEFAULT '',website_code TEXT DEFAULT '',crm_remarks TEXT DEFAULT '',vehicletype TEXT DEFAULT '',type TEXT DEFAULT '',application TEXT DEFAULT '',applicationother TEXT DEFAULT '',finance TEXT DEFAULT '',downpayment TEXT DEFAULT '',vaproduct TEXT DEFAULT '',vapdescription TEXT DEFAULT '',corptype TEXT DEFAULT '',corpcode TEXT DEFAULT '',corpcompname TEXT DEFAULT '',onlinebookingref TEXT DEFAULT '',occ_type TEXT DEFAULT '',occ_sub_type TEXT DEFAULT '',age_group TEXT DEFAULT '',first_user TEXT DEFAULT '',model_color TEXT DEFAULT '',model_group TEXT DEFAULT '',model_variant TEXT DEFAULT '',seating_capacity TEXT DEFAULT '',campaign_code TEXT DEFAULT '',refer_by TEXT DEFAULT '',refer_contact_number TEXT DEFAULT '',exchange_status TEXT DEFAULT '',follow_up_id TEXT DEFAULT '',follow_date DATETIME ,follow_up_time DATETIME ,follow_purpose TEXT DEFAULT '',follow_action TEXT DEFAULT '',follow_response TEXT  DEFAULT  '',follow_up_comments TEXT  DEFAULT '',interested_purchase_date TEXT DEFAULT '',test_drive_completed TEXT DEFAULT 'N',timestamp DATETIME DEFAULT CURRENT_TIMESTAMP,sync_status TEXT DEFAULT '',message TEXT DEFAULT '',familysize TEXT DEFAULT '',gender TEXT DEFAULT '',kms_travelled_daily TEXT DEFAULT '',who_drives TEXT DEFAULT '',usage TEXT DEFAULT '',consent_finance TEXT DEFAULT '',consent_doctype TEXT DEFAULT '',consent_docnumber TEXT DEFAULT '',consent_date TEXT DEFAULT '',loanamount TEXT DEFAULT '',fidone TEXT DEFAULT '',customer_intrest TEXT DEFAULT '',quick_lead_id TEXT DEFAULT '',persona_type TEXT DEFAULT '',noofcarsowned TEXT DEFAULT '',testbestbookingremark TEXT DEFAULT '',query_completion TEXT DEFAULT '',evaluation_date TEXT DEFAULT '',evaluation_id TEXT DEFAULT '',evaluation_status TEXT DEFAULT '',evaluator_name TEXT DEFAULT '',amount_without_commission TEXT DEFAULT '',iBuyFlag TEXT DEFAULT '')";
 
     private static final String QUERY_MASTER_NOOF_CARS_OWNED = "CREATE TABLE if not exists MASTER_NOOF_CARS_OWNED(Code TEXT DEFAULT '',Description TEXT DEFAULT '')";
 
@@ -844,7 +854,7 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
     /**
      * onCreate's copy of CREATE_TABLE_APP_QUICK_ENQUIRY. Keep the two strings identical.
      */
-    private static final String QUERY_CREATE_TABLE_APP_QUICK_ENQUIRY = "CREATE TABLE if not exists APP_QUICK_ENQUIRY(enquiry_id TEXT PRIMARY KEY,enquiry_type TEXT DEFAULT '',enquiry_source TEXT DEFAULT '',enquiry_draft_status TEXT DEFAULT '',quick_lead_id TEXT DEFAULT '',quick_lead_status TEXT DEFAULT '',model_group TEXT DEFAULT '',interested_purchase_date TEXT DEFAULT '',timestamp DATETIME DEFAULT CURRENT_TIMESTAMP,pincode TEXT DEFAULT '',cust_name TEXT DEFAULT '',cust_email_id TEXT DEFAULT '',cust_contact TEXT DEFAULT '',sync_status TEXT DEFAULT '',quick_event_code TEXT DEFAULT '',followup_date_time DATETIME DEFAULT '',remarks TEXT DEFAULT '',exchange_make TEXT DEFAULT '',exchange_model TEXT DEFAULT '',intersted_in_exchange TEXT DEFAULT '',next_followup_date_time TEXT DEFAULT '',next_followup_remarks TEXT DEFAULT '',quick_lead_date_time TEXT DEFAULT '',next_followup_date TEXT DEFAULT '',next_followup_time TEXT DEFAULT '',testbestbookingremark TEXT DEFAULT '',followup_status TEXT DEFAULT '')";
+    private static final String QUERY_CREATE_TABLE_APP_QUICK_ENQUIRY = "CREATE TABLE if not exists APP_QUICK_ENQUIRY(enquiry_id TEXT PRIMARY KEY,enquiry_type TEXT DEFAULT '',enquiry_source TEXT DEFAULT '',enquiry_draft_status TEXT DEFAULT '',quick_lead_id TEXT DEFAULT '',quick_lead_status TEXT DEFAULT '',model_group TEXT DEFAULT '',interested_purchase_date TEXT DEFAULT '',timestamp DATETIME DEFAULT CURRENT_TIMESTAMP,pincode TEXT DEFAULT '',cust_name TEXT DEFAULT '',cust_email_id TEXT DEFAULT '',cust_contact TEXT DEFAULT '',sync_status TEXT DEFAULT '',quick_event_code TEXT DEFAULT '',followup_date_time DATETIME DEFAULT '',remarks TEXT DEFAULT '',exchange_make TEXT DEFAULT '',exchange_model TEXT DEFAULT '',intersted_in_exchange TEXT DEFAULT '',next_followup_date_time TEXT DEFAULT '',next_followup_remarks TEXT DEFAULT '',quick_lead_date_time TEXT DEFAULT '',next_followup_date TEXT DEFAULT '',next_followup_time TEXT DEFAULT '',testbestbookingremark TEXT DEFAULT '',followup_status TEXT DEFAULT '',modelvariantcd TEXT DEFAULT '',colorcd TEXT DEFAULT '')";
 
     private static final String QUERY_CUSTOMER_TYPE_TABLE = "CREATE TABLE if not exists MASTER_CUSTOMER_TYPE(Code TEXT DEFAULT '',Description TEXT DEFAULT '')";
 
@@ -856,7 +866,7 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
 
     private static final String QUERY_TABLE_COM_MASTER_INTERESTED = "CREATE TABLE if not exists MASTER_COMMERCIAL_INTERESTED(ModelGroupDesc TEXT DEFAULT '',ModelGroupCode TEXT DEFAULT '',ModelVariantDesc TEXT DEFAULT '',ModelVariantCode TEXT DEFAULT '',SeatingCapacity TEXT DEFAULT '',Activeflg TEXT DEFAULT '',Color TEXT DEFAULT '',ColorCode TEXT DEFAULT '',ModelDescriptionCode TEXT DEFAULT '',ModelDescription TEXT DEFAULT '',ModelCode TEXT DEFAULT '',Segment TEXT DEFAULT '')";
 
-    private static final String QUERY_INTEREDTED_MODEL_TABLE = "CREATE TABLE if not exists MODELGROUP_VARIENT(modelvariantdesc TEXT DEFAULT '',modelvariantcd TEXT DEFAULT '',modeldesccode TEXT DEFAULT '',modeldesc TEXT DEFAULT '',modelcd TEXT DEFAULT '',modelgroupdesc TEXT DEFAULT '',modelgroupcd TEXT DEFAULT '',sortOrder TEXT DEFAULT '',segment TEXT DEFAULT '',seating_capacity TEXT DEFAULT '',activeIndicator TEXT DEFAULT '',color TEXT DEFAULT '',colorcd TEXT DEFAULT '',hexCode TEXT DEFAULT '')";
+    private static final String QUERY_INTEREDTED_MODEL_TABLE = "CREATE TABLE if not exists MODELGROUP_VARIENT(modelvariantdesc TEXT DEFAULT '',modelvariantcd TEXT DEFAULT '',modeldesccode TEXT DEFAULT '',modeldesc TEXT DEFAULT '',modelcd TEXT DEFAULT '',modelgroupdesc TEXT DEFAULT '',modelgroupcd TEXT DEFAULT '',sortOrder TEXT DEFAULT '',segment TEXT DEFAULT '',seating_capacity TEXT DEFAULT '',activeIndicator TEXT DEFAULT '',color TEXT DEFAULT '',colorcd TEXT DEFAULT '',hexCode TEXT DEFAULT '',fuelType TEXT DEFAULT '')";
 
     private static final String QUERY_OWNED_VEHICLE_TABLE = "CREATE TABLE if not exists MASTER_OWNED_MAKE_MODEL(MakeCode TEXT DEFAULT '',ModelGroupCode TEXT DEFAULT '',ModelDesc TEXT DEFAULT '',MakeDesc TEXT DEFAULT '',ModelCode TEXT DEFAULT '')";
 
@@ -917,7 +927,7 @@ public class MPWApplicationDB extends SQLiteOpenHelper {
 
     private static final String QUERY_MASTER_SALE_TYPE_TABLE = "CREATE TABLE if not exists MASTER_SALE_TYPE(Name TEXT DEFAULT '',Code TEXT DEFAULT '',Description TEXT DEFAULT '',ACTV_IND TEXT DEFAULT '')";
 
-    private static final String QUERY_APP_QUOTATION_DETAIL_TABLE = "CREATE TABLE if not exists APP_QUOTATION_DETAIL_TABLE (enquiry_id TEXT DEFAULT '',parentcode TEXT DEFAULT '',locationcode TEXT DEFAULT '',pricingtype TEXT DEFAULT '',saletype TEXT DEFAULT '',othercharges TEXT DEFAULT '',proformdiscountamount TEXT DEFAULT '',proforminvoiceamount TEXT DEFAULT '',quotation_id TEXT DEFAULT '',quotation_date TEXT DEFAULT '',saletypedescription TEXT DEFAULT '',sellingprice TEXT DEFAULT '',shielddetails TEXT DEFAULT '',rsadetails TEXT DEFAULT '',corporatedetails TEXT DEFAULT '',exchangeloyaltydetails TEXT DEFAULT '',taxforquotation TEXT DEFAULT '',totalchargeamount TEXT DEFAULT '')";
+    private static final String QUERY_APP_QUOTATION_DETAIL_TABLE = "CREATE TABLE if not exists APP_QUOTATION_DETAIL_TABLE (enquiry_id TEXT DEFAULT '',parentcode TEXT DEFAULT '',locationcode TEXT DEFAULT '',pricingtype TEXT DEFAULT '',saletype TEXT DEFAULT '',othercharges TEXT DEFAULT '',proformdiscountamount TEXT DEFAULT '',proforminvoiceamount TEXT DEFAULT '',quotation_id TEXT DEFAULT '',quotation_date TEXT DEFAULT '',saletypedescription TEXT DEFAULT '',sellingprice TEXT DEFAULT '',shielddetails TEXT DEFAULT '',rsadetails TEXT DEFAULT '',corporatedetails TEXT DEFAULT '',exchangeloyaltydetails TEXT DEFAULT '',taxforquotation TEXT DEFAULT '',totalchargeamount TEXT DEFAULT '',forward_flag TEXT DEFAULT '',add_ons TEXT DEFAULT '',purpleclubmembershipfee TEXT DEFAULT '',purpleclubmembershipfeeinctax TEXT DEFAULT '',purpleclubmembershipfeetaxamount TEXT DEFAULT '',purpleclubmembershipfeetaxpercent TEXT DEFAULT '',iBuyFlag_qd TEXT DEFAULT '',insurername TEXT DEFAULT '',financername TEXT DEFAULT '',ex_Showroom_price TEXT DEFAULT '')";
 
     private static final String QUERY_APP_E_BOOKING_TABLE = "CREATE TABLE if not exists APP_E_BOOKING_TABLE (enquiry_id TEXT DEFAULT '',parentcode TEXT DEFAULT '',locationcode TEXT DEFAULT '',pricingtype TEXT DEFAULT '',saletype TEXT DEFAULT '',othercharges TEXT DEFAULT '',ebookingid TEXT DEFAULT '',ebooking_date TEXT DEFAULT '',bookingdetails TEXT DEFAULT '',corporatedetails TEXT DEFAULT '',customerdetails TEXT DEFAULT '',discount TEXT DEFAULT '',exchangedetails TEXT DEFAULT '',financedetails TEXT DEFAULT '',loyaltydetails TEXT DEFAULT '',netpricetobepaid TEXT DEFAULT '',orderdetails TEXT DEFAULT '',schemedetails TEXT DEFAULT '',taxebook TEXT DEFAULT '',forwardcalculationflag TEXT DEFAULT '',sellingprice TEXT DEFAULT '')";
 
