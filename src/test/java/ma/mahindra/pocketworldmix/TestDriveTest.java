@@ -371,6 +371,9 @@ public class TestDriveTest {
         filter.getView().findViewById(R.id.id_lay_save_container).performClick();
         AppTestSupport.waitUntil(() -> true);
         assertEquals(java.util.Arrays.asList("Meera Joshi", "Asha Patil"), shownNames(list));
+        // A search then looks only among the filtered rows, in their order ("a" is in all three names).
+        search.setQuery("a", false);
+        assertEquals(java.util.Arrays.asList("Meera Joshi", "Asha Patil"), shownNames(list));
         filter = openFilter(listing);
         assertEquals("411001", ((TextView) filter.getView().findViewById(R.id.id_edit_pincode)).getText().toString());
         assertEquals(context.getResources().getColor(R.color.colorBlue),

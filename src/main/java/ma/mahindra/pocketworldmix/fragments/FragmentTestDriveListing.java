@@ -150,13 +150,16 @@ public class FragmentTestDriveListing extends Fragment implements
 
     /**
      * Shows the rows whose customer name or enquiry number contains the text, ignoring case; the
-     * empty text shows every row.
+     * empty text shows every row. With a filter chosen, only its rows are searched, in its order.
      */
     private void doSearch(String queryStr) {
         String query = queryStr.trim().toLowerCase();
         EnquiryQueries enquiryQueries = new EnquiryQueries(getContext());
+        if (filterConfig != null)
+            applyFilters(filterConfig);
+        ArrayList<TestDriveDBBean> searchedBeans = new ArrayList<>(filterConfig != null ? testDriveDBBeans : duplicateDraftBeanArrayList);
         testDriveDBBeans.clear();
-        for (TestDriveDBBean testDriveDBBean : duplicateDraftBeanArrayList) {
+        for (TestDriveDBBean testDriveDBBean : searchedBeans) {
             if (String.valueOf(enquiryQueries.getCutomerNameFromEnquiryID(testDriveDBBean.getEnquiryid())).toLowerCase().contains(query)
                     || String.valueOf(testDriveDBBean.getServerEnqNo()).toLowerCase().contains(query)) {
                 testDriveDBBeans.add(testDriveDBBean);
