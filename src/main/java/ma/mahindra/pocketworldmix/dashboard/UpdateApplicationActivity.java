@@ -267,10 +267,9 @@ public class UpdateApplicationActivity extends AppCompatActivity implements Call
     IServerConnnectionResponseInterface<FollowUpServerResponse> iServerConnectionResponseInterface = new IServerConnnectionResponseInterface<FollowUpServerResponse>() {
         @Override
         public void getServerResponse(ArrayList<FollowUpServerResponse> list, String methodName) {
-            // Any response with a non-null message deletes the local follow up, whatever the
-            // message text is. The record is chosen by the current counter, before the increment
-            // below.
-            if (list != null && !list.isEmpty() && list.get(0).getMessage() != null) {
+            // Only a "SUCCESS" message deletes the local follow up; a refused one stays for the
+            // next upload. The record is chosen by the current counter, before the increment below.
+            if (list != null && !list.isEmpty() && list.get(0).getMessage() != null && list.get(0).getMessage().equalsIgnoreCase("SUCCESS")) {
                 followUpQueries.deleteFollowupByEnquiryID(followUpBeanArrayList.get(syncFollowUpDataServerCount).getEnquiryId());
 
             }
