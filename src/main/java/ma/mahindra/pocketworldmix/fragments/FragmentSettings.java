@@ -2391,19 +2391,19 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
 
     /**
      * Picks the test-drive reminder time from "test_drive_booking_date" (yyyy-MM-dd). Bookings
-     * after today are reminded at 17:00 on the previous day, flagged "PREVIOUS". The other branch
-     * aims two hours before the current hour, flagged "SAME". An alarm is only set when its time
-     * is still in the future.
+     * after today are reminded at 17:00 on the previous day, flagged "PREVIOUS". Bookings today
+     * are reminded two hours before the hour of "test_drive_booking_from_time" (HH:mm:ss), flagged
+     * "SAME". An alarm is only set when its time is still in the future.
      */
     private void setInternalTestDriveNotification(JSONObject jsonObject) {
         SimpleDateFormat inString = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date bookingDate = inString.parse(jsonObject.getString("test_drive_booking_date"));
-            jsonObject.getString("test_drive_booking_from_time");
+            String fromTime = jsonObject.getString("test_drive_booking_from_time");
             Date currentTime = Calendar.getInstance().getTime();
             String todayString = new SimpleDateFormat("yyyy-MM-dd").format(currentTime);
             Date today = new SimpleDateFormat("yyyy-MM-dd").parse(todayString);
-            if (bookingDate != today && bookingDate.after(today)) {
+            if (!bookingDate.equals(today) && bookingDate.after(today)) {
                 // future booking: remind at 17:00 on the day before
                 Calendar calendar = Calendar.getInstance();
                 calendar.get(Calendar.DAY_OF_MONTH);
@@ -2426,13 +2426,13 @@ public class FragmentSettings extends Fragment implements View.OnClickListener, 
                 if (alarmTime.after(now)) {
                     setTestDriveAlarm(alarmTime, jsonObject, "PREVIOUS");
                 }
-            } else if (bookingDate == today) {
+            } else if (bookingDate.equals(today)) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.YEAR, 0);
                 calendar.add(Calendar.DAY_OF_YEAR, 0);
-                // HOUR_OF_DAY is lenient here. At 01:xx the value becomes -1, which rolls back to
+                // HOUR_OF_DAY is lenient here. A start at 01:xx gives -1, which rolls back to
                 // 23:00 of the previous day and is then in the past.
-                calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) - 2);
+                calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(fromTime.split(":")[0]) - 2);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 Date alarmTime = calendar.getTime();
