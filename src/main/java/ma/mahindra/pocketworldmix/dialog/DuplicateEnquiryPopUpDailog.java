@@ -98,6 +98,12 @@ public class DuplicateEnquiryPopUpDailog extends DialogFragment implements View.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored after the process was recreated, the static match is gone, so the dialog
+        // closes.
+        if (dupEnqResponseModel1 == null) {
+            dismiss();
+            return null;
+        }
         // The title feature must be requested before the content view is attached, which is why it
         // precedes inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -57,15 +57,16 @@ public class EBookingDetailDialog extends DialogFragment implements View.OnClick
         tvPriceType = (TextView) v.findViewById(R.id.tv_price_type);
         tvSalesType = (TextView) v.findViewById(R.id.tv_sales_type);
         linearLayoutTax = (LinearLayout) v.findViewById(R.id.linear_tax);
-        linearLayoutShield = (LinearLayout) v.findViewById(R.id.linear_other_chrg);
-        linearLayoutOthrChrg = (LinearLayout) v.findViewById(R.id.linear_shield_dtls);
+        linearLayoutShield = (LinearLayout) v.findViewById(R.id.linear_shield_dtls);
+        linearLayoutOthrChrg = (LinearLayout) v.findViewById(R.id.linear_other_chrg);
         masterSyncQueries = new MasterSyncQueries(getActivity());
 
         v.findViewById(R.id.iv_close).setOnClickListener(this);
 
         // Runs on every view creation, so rows are rebuilt from the held detail each time the view
-        // is recreated.
-        bindData(eBookingDetail);
+        // is recreated. A dialog the system recreated has no detail, and stays empty.
+        if (eBookingDetail != null)
+            bindData(eBookingDetail);
         return v;
     }
 

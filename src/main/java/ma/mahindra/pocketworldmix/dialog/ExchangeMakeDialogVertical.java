@@ -70,6 +70,12 @@ public class ExchangeMakeDialogVertical extends DialogFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Recreated by the system (rotation, restored process) without the caller's list, context
+        // and listener, the dialog has nothing to offer and closes.
+        if (exchangeBeanArrayList == null) {
+            dismiss();
+            return null;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_interestedmodel_vertical, container, false);
 

@@ -79,6 +79,8 @@ class ModelWiseCustomerRecyclerAdapter extends RecyclerView.Adapter<ModelWiseCus
         sharedpreferences.getString("ModelName", "");
         list.get(position);
         myView.textView.setText(list.get(position).getDescvalue().toString());
+        // A recycled row shows this item's own state, not the last row's.
+        myView.cb_customer.setChecked(list.get(position).selected());
         // The listener runs first, before the cap logic, so it sees every click. The selected()
         // check below assumes the listener has already updated the item's state.
         myView.cb_customer.setOnClickListener(new View.OnClickListener() {
@@ -97,6 +99,9 @@ class ModelWiseCustomerRecyclerAdapter extends RecyclerView.Adapter<ModelWiseCus
                                 Log.e("Count", "" + count);
                             } else {
                                 myView.cb_customer.setChecked(false);
+                                // The listener already took the item as selected; a second call
+                                // takes it back.
+                                mListener.onClick(v, position);
                                 // A rejected box stays clickable and focusable so it can be
                                 // selected again once a slot frees up.
                                 myView.cb_customer.setClickable(true);

@@ -81,6 +81,12 @@ public class OwnedModelBrandsDialogVertical extends DialogFragment implements Vi
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
 
+    // Recreated by the system (rotation, restored process) without the caller's list, context and
+    // listener, the dialog has nothing to offer and closes.
+    if (ownedCarDetailBeanArrayList == null) {
+      dismiss();
+      return null;
+    }
     // Requested before the view is inflated, so the window shows no title bar.
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(

@@ -66,9 +66,10 @@ public class QuotationDetailsDialog extends DialogFragment implements View.OnCli
         masterSyncQueries=new MasterSyncQueries(getActivity());
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
-        // A null bean, or null tax, shield or other-charge lists, fails here with a
-        // NullPointerException.
-        bindData(quotationdetailBean,view);
+        // A dialog the system recreated has no bean, and stays empty. Null tax, shield or
+        // other-charge lists fail here with a NullPointerException.
+        if (quotationdetailBean != null)
+            bindData(quotationdetailBean,view);
         return view;
     }
 

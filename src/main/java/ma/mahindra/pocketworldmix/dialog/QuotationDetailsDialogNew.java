@@ -75,7 +75,9 @@ public class QuotationDetailsDialogNew extends DialogFragment implements View.On
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
         // Binding happens during view creation, so a bean set after show() will not be displayed.
-        bindData(quotationdetailBean,view);
+        // A dialog the system recreated has no bean, and stays empty.
+        if (quotationdetailBean != null)
+            bindData(quotationdetailBean,view);
         return view;
     }
 

@@ -27,8 +27,8 @@ public class ViewInsuranceDialog extends DialogFragment implements View.OnClickL
 {
     private static final String LOG_TAG = "ViewInsuranceDialog";
     /**
-     * Static, so all instances share the record from the latest newInstance call. It must be
-     * non-null before onCreateView, since setData dereferences it directly.
+     * Static, so all instances share the record from the latest newInstance call. It is null in a
+     * dialog restored after the process was recreated, which then stays empty.
      */
     private static InsuranceDetails insuranceDetail;
 
@@ -108,7 +108,8 @@ public class ViewInsuranceDialog extends DialogFragment implements View.OnClickL
         viewIns=(View)rootView.findViewById(R.id.viewIns);
         viewIns.setVisibility(View.GONE);
         // Called after every view lookup, since it writes to all of the fields.
-        setData();
+        if (insuranceDetail != null)
+            setData();
     }
 
 

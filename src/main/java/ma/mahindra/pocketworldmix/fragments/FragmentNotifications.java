@@ -124,6 +124,9 @@ public class FragmentNotifications extends Fragment {
         super.onDestroy();
         // Paired with the registration in onCreateView.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(categoryWiseNotificatiionCounterRefreshReceiver);
+        // A spinner still waiting for the reply goes with the screen.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 
     IServerConnnectionResponseInterface resultInterfaceToGetAllNotificationsFromServer=new IServerConnnectionResponseInterface() {
@@ -134,6 +137,9 @@ public class FragmentNotifications extends Fragment {
             // The spinner is dismissed first on both success and failure.
             if(progressDialog!=null && progressDialog.isShowing())
                 progressDialog.dismiss();
+            // A reply that arrives after the screen was left has nothing to fill.
+            if (!isAdded())
+                return;
 
             // A null result means failure. The status message is shown and isSyncAllRunning is
             // reset.

@@ -106,6 +106,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                            count++;
                        }else {
                            holder.cb_customer.setChecked(false);
+                           // The listener already took the item as selected; a second call takes
+                           // it back.
+                           mListener.onClick(v, position);
                            // This holder's checkbox stays clickable and focusable so it can be
                            // selected again once a slot frees up.
                            holder.cb_customer.setClickable(true);

@@ -194,7 +194,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                                 Intent objIntent = null;
                                 try {
                                     if (Build.VERSION.SDK_INT > 23) {
-                                        Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                                        Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                                         objIntent = new Intent(Intent.ACTION_VIEW);
                                         objIntent.setDataAndType(fileUri, "application/msword");
                                         // setFlags replaces all existing flags rather than adding
@@ -220,7 +220,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                                 Intent objIntent = null;
                                 try {
                                     if (Build.VERSION.SDK_INT > 23) {
-                                        Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                                        Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                                         objIntent = new Intent(Intent.ACTION_VIEW);
                                         objIntent.setDataAndType(fileUri, "application/vnd.ms-excel");
                                         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -245,7 +245,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                                 Intent objIntent = null;
                                 try {
                                     if (Build.VERSION.SDK_INT > 23) {
-                                        Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                                        Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                                         objIntent = new Intent(Intent.ACTION_VIEW);
                                         objIntent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
                                         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -268,7 +268,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                                 Intent objIntent = null;
                                 try {
                                     if (Build.VERSION.SDK_INT > 23) {
-                                        Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                                        Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                                         objIntent = new Intent(Intent.ACTION_VIEW);
                                         // The same MIME string is used here and in the bottom
                                         // sheet, so both paths match the same handler apps.
@@ -295,7 +295,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                                 try {
 
                                     if (Build.VERSION.SDK_INT > 23) {
-                                        Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                                        Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                                         objIntent = new Intent(Intent.ACTION_VIEW);
                                         objIntent.setDataAndType(fileUri, "*/*");
                                         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -502,7 +502,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                     Intent objIntent = null;
                     try {
                         if (Build.VERSION.SDK_INT > 23) {
-                            Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                            Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                             objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(fileUri, "application/pdf");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -529,7 +529,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                     Intent objIntent = null;
                     try {
                         if (Build.VERSION.SDK_INT > 23) {
-                            Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                            Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                             objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(fileUri, "application/msword");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -553,7 +553,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                     Intent objIntent = null;
                     try {
                         if (Build.VERSION.SDK_INT > 23) {
-                            Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                            Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                             objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(fileUri, "application/vnd.ms-excel");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -578,7 +578,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                     Intent objIntent = null;
                     try {
                         if (Build.VERSION.SDK_INT > 23) {
-                            Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                            Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                             objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -601,7 +601,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                     Intent objIntent = null;
                     try {
                         if (Build.VERSION.SDK_INT > 23) {
-                            Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                            Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                             objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(fileUri, "text/plain");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -626,7 +626,7 @@ public class AttachementAdapter extends RecyclerView.Adapter<AttachementAdapter.
                     try {
 
                         if (Build.VERSION.SDK_INT > 23) {
-                            Uri fileUri = Uri.parse(PathUtil.getPath(mcontext, path));
+                            Uri fileUri = Uri.fromFile(new File(PathUtil.getPath(mcontext, path)));
                             objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(fileUri, "*/*");
                             objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
