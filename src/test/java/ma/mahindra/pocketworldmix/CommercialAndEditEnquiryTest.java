@@ -53,6 +53,7 @@ import static ma.mahindra.pocketworldmix.EnquiryTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,20 @@ public class CommercialAndEditEnquiryTest {
         assertEquals("BLPU", sent.data.getAsJsonObject("product").get("modelgroup").getAsString());
         assertEquals(sent.number, query("SELECT enquiry_mob_no FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890022002'"));
         assertEquals("N", query("SELECT enquiry_draft_status FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890022002'"));
+    }
+
+    @Test
+    public void theOwnedBrandPickerOpenWhenTheFormIsRecreatedCloses() throws Exception {
+        Intent intent = openCommercialForm().getIntent();
+        org.robolectric.android.controller.ActivityController<EnquiryFormActivity> controller =
+                Robolectric.buildActivity(EnquiryFormActivity.class, intent).setup();
+        AppTestSupport.waitUntil(() -> true);
+        page(controller.get()).findViewById(R.id.iv_owndveh_img).performClick();
+        AppTestSupport.waitUntil(() -> controller.get().getSupportFragmentManager()
+                .findFragmentByTag("OwnedModelBrandsDialogVertical") != null);
+        controller.recreate();
+        AppTestSupport.waitUntil(() -> true);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("OwnedModelBrandsDialogVertical"));
     }
 
     @Test

@@ -184,6 +184,31 @@ public class EnquiryTest {
 
 
     @Test
+    public void anXuv300KeepsAtMostThreeInterestAreas() throws Exception {
+        EnquiryFormActivity form = openPersonalForm();
+        fillPageOne(form, "Asha Patil", "9890011051");
+        View page = page(form);
+        page.findViewById(R.id.iv_intstveh_img).performClick();
+        tapText(dialogView(form, "InterestedModelDialogVertical"), "XUV300");
+        select(page.findViewById(R.id.spinner_varient), 1);
+        layout(page.findViewById(R.id.rv_seating_capacity));
+        select(page.findViewById(R.id.spinner_interested_color), 1);
+        next(form, FragmentEnquiryFormSecond.class);
+        fillPageTwo(form);
+        next(form, FragmentEnquiryFormThrid.class);
+        RecyclerView areas = page(form).findViewById(R.id.custome_interst);
+        layout(areas);
+        // The fourth, "Others", is refused.
+        for (int i = 0; i < 4; i++) {
+            areas.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_customer).performClick();
+        }
+        page(form).findViewById(R.id.fab_save).performClick();
+        AppTestSupport.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("EnquirySaveSuccessDialog") != null);
+        String stored = query("SELECT customer_interested_area FROM APP_ENQUIRY_TABLE WHERE cust_contact='9890011051'");
+        assertEquals(stored, 3, com.google.gson.JsonParser.parseString(stored).getAsJsonArray().size());
+    }
+
+    @Test
     public void aMobileNumberThatIsNotTenDigitsIsRefusedOnPageOne() throws Exception {
         EnquiryFormActivity form = openPersonalForm();
         fillPageOne(form, "Asha Patil", "98900110");

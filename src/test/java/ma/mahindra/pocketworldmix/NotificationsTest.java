@@ -183,6 +183,24 @@ public class NotificationsTest {
     }
 
     @Test
+    public void leavingTheHistoryBeforeItsReplyClosesTheSpinnerAndTheLateReplyIsLeftAlone() throws Exception {
+        org.robolectric.android.controller.ActivityController<MPWMainActivity> controller =
+                Robolectric.buildActivity(MPWMainActivity.class).setup();
+        AppTestSupport.waitUntil(() -> true);
+        // The history reply waits while the test holds the notification service.
+        synchronized (NotificationRoutes.running()) {
+            drawerItem(controller.get(), 0).itemView.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.app.Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(spinner.isShowing());
+        }
+        long replied = System.currentTimeMillis() + 2000;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > replied);
+    }
+
+    @Test
     public void theAttachmentBarListsTheFilesAndAPdfIsShownDownloadedAndShared() throws Exception {
         NotificationDetailsActivity details = offerDetails();
         details.findViewById(R.id.rl_bottom).performClick();
