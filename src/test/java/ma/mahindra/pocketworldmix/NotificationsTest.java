@@ -240,6 +240,30 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aDownloadedDocOpensInAViewerAppByItsFileUri() throws Exception {
+        com.google.gson.JsonArray files = NotificationRoutes.running().notification(101).getAsJsonArray("AttachmentList");
+        files.add(com.google.gson.JsonParser.parseString("{\"Name\": \"offer-terms.doc\", \"Type\": \"doc\","
+                + " \"Link\": \"https://images.example/notifications/files/offer-terms.doc\"}"));
+        try {
+            java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "SALESGEINE/offer-terms.doc");
+            saved.getParentFile().mkdirs();
+            java.nio.file.Files.write(saved.toPath(), "terms".getBytes("UTF-8"));
+            NotificationDetailsActivity details = offerDetails();
+            details.findViewById(R.id.rl_bottom).performClick();
+            details.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            AttachementListActivity attachments = Robolectric.buildActivity(AttachementListActivity.class,
+                    shadowOf(details).getNextStartedActivity()).setup().get();
+            row(attachments.findViewById(R.id.attachementRecyclerView), 2).findViewById(R.id.txt_fileName).performClick();
+            Intent open = shadowOf(attachments).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(android.net.Uri.fromFile(saved), open.getData());
+        } finally {
+            files.remove(2);
+        }
+    }
+
+    @Test
     public void theVideoPageOpensTheLinkInAPlayerAppOrBrowser() throws Exception {
         String link = NotificationRoutes.running().notification(103).get("VIDEO_LINK").getAsString();
         // The pager's video page (its thumbnail comes from YouTube, which is not here): its play button.
