@@ -98,6 +98,7 @@ public class QuotationDetailsDialogNew extends DialogFragment implements View.On
     private void bindData(GetQuotationdetailBean getQuotationdetailBean,View view)
     {
         tvQuotationID.setText(getQuotationdetailBean.getQuotationID());
+        txtEnquiryNumber.setText(getQuotationdetailBean.getEnquiryNo());
         txtPricingType.setText(masterSyncQueries.getNameFromCodeForAll("MASTER_PRICE_TYPE","Description", "Code",getQuotationdetailBean.getPricingType()));
         txtSalesType.setText(masterSyncQueries.getNameFromCodeForAll("MASTER_SALE_TYPE","Description", "Code",getQuotationdetailBean.getSaletype()));
         txtVehicleInvoicePrice.setText(getQuotationdetailBean.getProformInvoiceAmount());
